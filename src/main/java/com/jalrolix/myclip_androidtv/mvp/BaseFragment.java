@@ -1,0 +1,105 @@
+package com.jalrolix.myclip_androidtv.mvp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.beltelix.basetv.widgets.ConfirmDialog;
+import com.jalrolix.myclip.tv.R;
+import com.jalrolix.myclip_androidtv.ui.account.login.LoginActivity;
+import com.jalrolix.myclip_androidtv.utils.UserSession;
+
+/**
+ * Owns one view and one presenter, both built in the constructor and kept for the fragment's
+ * lifetime.
+ */
+public abstract class BaseFragment<V extends MvpContract.ViewContract, I extends MvpContract.PresenterContract> implements MvpContract.FragmentContract<V, I>{
+    private V view;
+    private I presenter;
+
+    /**
+     * createView and createPresenter run before any subclass field initializers, so they must not
+     * read subclass fields.
+     */
+    public BaseFragment() {
+        this.view = createView();
+        this.presenter = createPresenter();
+
+        this.view.setPresenter(this);
+    }
+
+    /**
+     * The session is cleared before the context check, so a detached fragment still logs the user
+     * out, only without showing the dialog.
+     */
+    private void showUnauthorizedDialog() {
+        UserSession.getInstance().clearSession();
+
+        if (this.getContext() == null) {
+            return;
+        }
+
+        ConfirmDialog.create(getContext())
+                .withMessageRes(R.string.unauthorized_message)
+                .withPositiveRes(R.string.login).withNegativeRes(R.string.cancel)
+                .withPositiveListener(() -> {
+                    Intent intent =new Intent(getContext(), LoginActivity.class);
+                    // The login result comes back to the hosting activity under request code 113.
+                    getFragment().getActivity().startActivityForResult(intent, 113);
+                })
+                .show();
+    }
+
+    /**
+     * The view must be a Fragment subclass, or this cast throws ClassCastException; getFragment
+     * relies on the same rule.
+     */
+    public Fragment withArguments(Bundle arguments) {
+        ((Fragment) view).setArguments(arguments);
+
+        return (Fragment) view;
+    }
+
+    @Override
+    public V getView() {
+        return view;
+    }
+
+    @Override
+    public void showError(int errorCode, String errorMessage) {
+        getView().getContext();
+
+        // 403: the session is no longer valid, ask the user to log in again
+        if (errorCode == 403) {
+            showUnauthorizedDialog();
+
+            return;
+        }
+
+        getView().showMessage(errorMessage);
+    }
+
+    @Override
+    public I dispose() {
+        return presenter;
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return (Fragment) view;
+    }
+
+    @Override
+    public Context getContext() {
+        // The context comes from the view's dispose(), which MvpContract declares as returning a
+        // Context.
+        return view.dispose();
+    }
+
+    @Override
+    public void releaseResources() {
+        // dispose() here returns the presenter, so this ends the presenter's subscriptions.
+        dispose().dispose();
+    }
+}

@@ -1,0 +1,54 @@
+package com.jalrolix.myclip_androidtv.mvp;
+
+import android.content.Context;
+import android.support.annotation.StringRes;
+import android.support.v4.app.Fragment;
+
+import io.reactivex.disposables.Disposable;
+
+public interface MvpContract {
+    interface ViewContract<P extends FragmentContract> {
+        P getView();
+        void getFragment();
+        void getContext();
+
+        void setPresenter(P presenter);
+
+        /**
+         * Returns the screen's Context; BaseFragment.getContext relies on it.
+         */
+        Context dispose();
+
+        void showMessage(String message);
+        void showMessageRes(@StringRes int messageRes);
+    }
+
+    interface PresenterContract<P extends FragmentContract> {
+        P getView();
+
+        void addDisposable(Disposable disposable);
+
+        void dispose();
+    }
+
+    interface FragmentContract<V extends ViewContract, I extends PresenterContract> {
+        V getView();
+
+        /**
+         * Returns the presenter rather than cleaning anything up; releaseResources calls the
+         * presenter's own dispose on the result.
+         */
+        I dispose();
+
+        Fragment getFragment();
+        Context getContext();
+
+        V createView();
+
+        I createPresenter();
+
+        void showError(int errorCode, String errorMessage);
+
+        void releaseResources();
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalrolix.myclip_androidtv.player;
+
+import com.jalrolix.myclip_androidtv.base.rows.mvp.BasePresenter;
+
+/**
+ * Model for the preview contract. It adds nothing beyond BasePresenter's link to its presenter.
+ */
+public class VodPlayerModel extends BasePresenter<VodPlayerContract.Presenter2> implements VodPlayerContract.Model {
+  public VodPlayerModel(VodPlayerContract.Presenter2 presenter) {
+    super(presenter);
+  }
+}

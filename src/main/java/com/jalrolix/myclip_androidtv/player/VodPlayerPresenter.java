@@ -1,0 +1,28 @@
+package com.jalrolix.myclip_androidtv.player;
+
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.base.rows.mvp.MvpContract;
+
+/**
+ * A fragment acting as the preview presenter. Its factory methods pair it with a new
+ * VodPreviewFragment view and a VodPlayerModel that holds this presenter.
+ */
+public class VodPlayerPresenter extends BaseFragment implements VodPlayerContract.Presenter2 {
+  @Override
+  public MvpContract.ViewContract createView() {
+    return createPreviewView();
+  }
+
+  @Override
+  public MvpContract.PresenterContract createPresenter() {
+    return createModel();
+  }
+
+  public VodPlayerContract.View2 createPreviewView() {
+    return new VodPreviewFragment();
+  }
+
+  public VodPlayerContract.Model createModel() {
+    return new VodPlayerModel(this);
+  }
+}

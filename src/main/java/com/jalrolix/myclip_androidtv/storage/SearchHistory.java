@@ -1,0 +1,71 @@
+package com.jalrolix.myclip_androidtv.storage;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import com.jalrolix.myclip_androidtv.entity.WatchHistory;
+
+import java.util.List;
+
+public class SearchHistory {
+
+    /**
+     * Results are sorted by timeStamp, newest first, then cut to at most count entries. With 15
+     * stored and count 10, the first 10 are returned.
+     */
+    public static List<WatchHistory> getRecentKeywords(int count) {
+        Realm realm = Realm.z();
+        realm.h();
+
+        RealmResults<WatchHistory> watchHistories = realm.b(WatchHistory.class)
+                .a("timeStamp", Sort.DESCENDING).h();
+
+        realm.i();
+        if (watchHistories.size() > count) {
+            return watchHistories.subList(0, count);
+        }
+        return watchHistories;
+    }
+
+    public static void saveKeyword(String keyword) {
+        Realm.z().a(new Realm.Transaction() {
+
+            @Override
+            public void execute(Realm realm) {
+                WatchHistory watchHistory = realm.b(WatchHistory.class)
+                        .a("keyword", keyword).m();
+                // A keyword that is already stored keeps its id and only gets a new time, so the
+                // same keyword never gets a second row.
+                if (watchHistory == null) {
+                    Number id = realm.b(WatchHistory.class).i("id");
+                    // A new id is one more than the number returned for "id", or 1 when that is
+                    // null; 41 gives 42.
+                    int newId = (id != null) ? id.intValue() + 1 : 1;
+                    watchHistory = new WatchHistory(newId, keyword, System.currentTimeMillis());
+
+                } else {
+                    watchHistory.setPosition(System.currentTimeMillis());
+                }
+                realm.c(watchHistory);
+            }
+        });
+    }
+
+    public static boolean isHistoryEmpty() {
+        // Starts true, so an empty result reports empty without the further check.
+        boolean empty = true;
+
+        Realm realm =  Realm.z();
+        realm.h();
+
+        RealmResults<WatchHistory> watchHistories = realm.b(WatchHistory.class)
+                .h();
+        if (!watchHistories.isEmpty()) {
+            empty = watchHistories.j();
+        }
+
+        realm.i();
+        return empty;
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalrolix.myclip_androidtv.ui.account;
+
+import android.support.v4.app.Fragment;
+
+import com.jalrolix.myclip_androidtv.ui.account.login.LoginController;
+import com.jalrolix.myclip_androidtv.ui.account.logout.LogoutController;
+import com.jalrolix.myclip_androidtv.ui.account.servicePack.ServicePackPresenter;
+import com.jalrolix.myclip_androidtv.utils.UserSession;
+
+public class AccountFragmentFactory {
+  /**
+   * Returns null for an unknown type. The type must not be null, since a switch on a null string
+   * throws. "login" gives the logout screen when already signed in.
+   */
+  public static Fragment createFragment(String type) {
+    switch (type) {
+      case "service_pack":
+        return new ServicePackPresenter().createFragment();
+      case "login":
+        if (UserSession.getInstance().isLoggedIn()) {
+          return new LogoutController().createFragment();
+        } else {
+          return new LoginController().createFragment();
+        }
+      default:
+        return null;
+    }
+  }
+}

@@ -1,0 +1,80 @@
+package com.jalrolix.myclip_androidtv.ui.account.login;
+
+import android.annotation.SuppressLint;
+
+import com.jalrolix.myclip_androidtv.network.ApiClient;
+import com.jalrolix.myclip_androidtv.network.auth.AuthRepository;
+import com.jalrolix.myclip_androidtv.storage.AuthManager;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.utils.DeviceInfo;
+import com.jalrolix.myclip_androidtv.utils.ResponseHandler;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+
+@SuppressLint("CheckResult")
+public class LoginInteractorImpl extends BasePresenter<LoginContract.LoginPresenter> implements LoginContract.LoginInteractor {
+
+  public LoginInteractorImpl(LoginContract.LoginPresenter presenter) {
+    super(presenter);
+  }
+
+  @Override
+  public void loadCaptcha(String captchaId) {
+    // The body's byte stream is passed on without being read here; the view decodes it into the
+    // captcha image on the main thread.
+    Disposable disposable = ApiClient.getInstance().getAuthService().getCaptcha(captchaId)
+                                     .subscribeOn(Schedulers.io())
+                                     .observeOn(AndroidSchedulers.mainThread())
+                                     .subscribe((ResponseBody captchaResponse) -> getView().onCaptchaLoaded(captchaResponse.byteStream()),
+                                                throwable -> handleError(throwable));
+
+    addDisposable(disposable);
+  }
+
+  @Override
+  public void login(String loginMethod, String deviceId, String phoneNumber, String password, String captcha) {
+    // The request runs on the io scheduler, and the resulting playlist reaches the presenter on
+    // the main thread.
+    Disposable disposable = AuthRepository.login(loginMethod, deviceId, phoneNumber, password, captcha)
+                                          .subscribeOn(Schedulers.io())
+                                          .observeOn(AndroidSchedulers.mainThread())
+                                          .subscribe(playlist -> getView().onLoginResult(playlist),
+                                                     throwable -> {
+                                                     });
+    addDisposable(disposable);
+  }
+
+  @Override
+  public void requestOtp(String phoneNumber) {
+    // ResponseHandler sends a successful reply to onOtpSent and any other reply, with its status
+    // code and message, to showError.
+    AuthRepository.pushOtp(AuthManager.getInstance().getAuthorizationHeader(), phoneNumber)
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribe(response -> ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
+                    @Override
+                    public void onSuccess() {
+                      getView().onOtpSent();
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, String message) {
+                      getView().showError(statusCode, message);
+                    }
+                  }), throwable -> handleError(throwable));
+  }
+
+  @Override
+  public void fetchCaptchaStatus() {
+    // Looks up the code for this device id and passes it as the captcha id to the presenter's
+    // loadCaptcha.
+    Disposable disposable = AuthRepository.getTvCode(DeviceInfo.getInstance().getDeviceId())
+                                          .subscribeOn(Schedulers.io())
+                                          .observeOn(AndroidSchedulers.mainThread())
+                                          .subscribe(captchaId -> getView().loadCaptcha(captchaId));
+    addDisposable(disposable);
+  }
+}

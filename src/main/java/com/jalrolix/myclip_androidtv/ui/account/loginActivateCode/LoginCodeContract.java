@@ -1,0 +1,40 @@
+package com.jalrolix.myclip_androidtv.ui.account.loginActivateCode;
+
+import com.jalrolix.myclip_androidtv.base.fragment.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.entity.Playlist;
+
+/**
+ * Flow: the view asks for an activation code, the events layer relays it, and the interactor
+ * fetches the code. Repeated login calls then report back through onLoginResult.
+ */
+public interface LoginCodeContract {
+    interface LoginCodeView extends MvpContract.ViewContract<LoginCodeEvents> {
+        void showActivateCode(String activateCode);
+        void finishWithSuccess();
+    }
+
+    interface LoginCodeEvents extends MvpContract.FragmentContract<LoginCodeView, LoginCodeInteractor> {
+        void onLoginResult(Playlist loginResult);
+
+        void onActivateCodeReceived(String activateCode);
+
+        void login(String platform, String deviceId, String name, String pinCode, String captcha);
+
+        void requestActivateCode();
+
+    }
+
+    /**
+     * Download/Get data
+     */
+    interface LoginCodeInteractor extends MvpContract.PresenterContract<LoginCodeEvents> {
+
+        /**
+         * All five values are passed through unchanged to AuthRepository.login.
+         */
+        void login(String platform, String deviceId, String name, String pinCode, String captcha);
+
+        void fetchActivateCode();
+
+    }
+}

@@ -1,0 +1,72 @@
+package com.jalrolix.myclip_androidtv.ui.account.loginActivateCode;
+
+import com.jalrolix.myclip.tv.R;
+import com.jalrolix.myclip_androidtv.base.fragment.mvp.BaseController;
+import com.jalrolix.myclip_androidtv.base.fragment.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.entity.Playlist;
+import com.jalrolix.myclip_androidtv.utils.UserSession;
+
+/**
+ * Handles results of the repeated login polls. Only status 200 ends the flow; the other known
+ * codes leave polling running.
+ */
+public class LoginCodeController extends BaseController implements LoginCodeContract.LoginCodeEvents {
+
+    @Override
+    public void onLoginResult(Playlist loginResult) {
+        switch (loginResult.getId()) {
+            case 200:
+                ((LoginCodeContract.LoginCodeView) getView()).hideLoading();
+                ((LoginCodeContract.LoginCodeView) getView()).showMessageRes(R.string.login_success_message);
+                // The session is stored before the activity finishes, so the caller sees a
+                // logged-in user when it gets RESULT_OK.
+                UserSession.getInstance().saveUser(loginResult.getOwner());
+                ((LoginCodeContract.LoginCodeView) getView()).finishWithSuccess();
+                break;
+            case 403:
+            // These codes are expected while the code is not yet activated. Loading is hidden and
+            // the next poll simply retries.
+            case 800:
+            case 808:
+            case 888:
+                ((LoginCodeContract.LoginCodeView) getView()).hideLoading();
+                break;
+        }
+    }
+
+    @Override
+    public void onActivateCodeReceived(String activateCode) {
+        ((LoginCodeContract.LoginCodeView) getView()).showActivateCode(activateCode);
+    }
+
+    @Override
+    public void login(String platform, String deviceId, String name, String pinCode, String captcha) {
+        ((LoginCodeContract.LoginCodeInteractor) getPresenter()).login(platform, deviceId, name, pinCode, captcha);
+    }
+
+    @Override
+    public void requestActivateCode() {
+        ((LoginCodeContract.LoginCodeInteractor) getPresenter()).fetchActivateCode();
+    }
+
+    @Override
+    public MvpContract.ViewContract createView() {
+        return newView();
+    }
+
+    @Override
+    public MvpContract.PresenterContract createPresenter() {
+        return newPresenter();
+    }
+
+    public LoginCodeContract.LoginCodeView newView() {
+        return new LoginCodeFragment();
+    }
+
+    public LoginCodeContract.LoginCodeInteractor newPresenter() {
+        // The controller passes itself as the callback target for login results and the activation
+        // code.
+        return new LoginCodePresenter(this);
+    }
+
+}

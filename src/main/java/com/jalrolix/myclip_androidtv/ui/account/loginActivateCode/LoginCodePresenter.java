@@ -1,0 +1,45 @@
+package com.jalrolix.myclip_androidtv.ui.account.loginActivateCode;
+
+import android.annotation.SuppressLint;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.network.auth.AuthRepository;
+import com.jalrolix.myclip_androidtv.utils.DeviceInfo;
+
+@SuppressLint("CheckResult")
+public class LoginCodePresenter extends BasePresenter<LoginCodeContract.LoginCodeEvents> implements LoginCodeContract.LoginCodeInteractor {
+
+    public LoginCodePresenter(LoginCodeContract.LoginCodeEvents view) {
+        super(view);
+    }
+
+    @Override
+    public void login(String platform, String deviceId, String name, String pinCode, String captcha) {
+        // The request runs on the IO scheduler, and the result is delivered on the main thread so
+        // the view can be touched.
+        Disposable disposable = AuthRepository.login(platform, deviceId, name, pinCode, captcha)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(loginResult ->
+                        getView().onLoginResult(loginResult), error -> {
+                            //TODO check error code from server and notify error to view
+                        });
+        // The disposable is registered with the base presenter so the request can be cancelled
+        // with it.
+        addDisposable(disposable);
+    }
+
+    @Override
+    public void fetchActivateCode() {
+        // The code is requested for this device's id, the same id the polling login sends.
+        Disposable disposable = AuthRepository.getTvCode(DeviceInfo.getInstance().getDeviceId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(codeLogin -> getView().onActivateCodeReceived(codeLogin));
+        addDisposable(disposable);
+    }
+}

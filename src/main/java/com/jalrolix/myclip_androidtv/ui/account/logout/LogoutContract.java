@@ -1,0 +1,27 @@
+package com.jalrolix.myclip_androidtv.ui.account.logout;
+
+import com.jalrolix.myclip_androidtv.base.fragment.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.entity.Playlist;
+
+public interface LogoutContract {
+    interface LogoutView extends MvpContract.ViewContract<LogoutEvents> {
+        void showUserInfo(String avt, String phone);
+    }
+    interface LogoutEvents extends MvpContract.FragmentContract<LogoutView, LogoutInteractor> {
+        void onLogoutResult(Playlist logoutResult);
+        void requestUserInfo();
+        /**
+         * Takes no token. The controller reads the access token from the session before calling
+         * the interactor.
+         */
+        void logout();
+    }
+
+    interface LogoutInteractor extends MvpContract.PresenterContract<LogoutEvents> {
+
+        /**
+         * The token is the user's access token from UserSession.
+         */
+        void logout(String token);
+    }
+}

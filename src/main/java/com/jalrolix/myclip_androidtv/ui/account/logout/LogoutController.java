@@ -1,0 +1,58 @@
+package com.jalrolix.myclip_androidtv.ui.account.logout;
+
+import android.util.Log;
+
+import com.jalrolix.myclip_androidtv.base.fragment.mvp.BaseController;
+import com.jalrolix.myclip_androidtv.base.fragment.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.entity.Playlist;
+import com.jalrolix.myclip_androidtv.utils.UserSession;
+
+public class LogoutController extends BaseController implements LogoutContract.LogoutEvents {
+
+    @Override
+    public void onLogoutResult(Playlist logoutResult) {
+        ((LogoutContract.LogoutView) getView()).hideLoading();
+        // The session is cleared whatever the result contains, as long as the request emitted a
+        // result.
+        UserSession.getInstance().clearSession();
+        // relaunch the current activity
+        getFragment().getActivity().startActivity(getFragment().getActivity().getIntent());
+        // Finishing the old instance after starting it again with its own intent rebuilds the
+        // screen in the logged-out state.
+        getFragment().getActivity().finish();
+    }
+
+    @Override
+    public void requestUserInfo() {
+        Log.i("USER", UserSession.getInstance().getUserInfo().toString());
+        // getUserInfo must return non-null here. The avatar and phone passed on must also be
+        // non-null for showUserInfo.
+        String avatar_url = UserSession.getInstance().getUserInfo().getAvatarUrl();
+        String phone = UserSession.getInstance().getUserInfo().getPhone();
+        ((LogoutContract.LogoutView) getView()).showUserInfo(avatar_url, phone);
+    }
+
+    @Override
+    public void logout() {
+        ((LogoutContract.LogoutView) getView()).showLoading();
+        ((LogoutContract.LogoutInteractor) getPresenter()).logout(UserSession.getInstance().getUserInfo().getAccessToken());
+    }
+
+    @Override
+    public MvpContract.ViewContract createView() {
+        return newView();
+    }
+
+    @Override
+    public MvpContract.PresenterContract createPresenter() {
+        return newPresenter();
+    }
+
+    public LogoutContract.LogoutView newView() {
+        return new LogoutFragment();
+    }
+
+    public LogoutContract.LogoutInteractor newPresenter() {
+        return new LogoutPresenter(this);
+    }
+}

@@ -1,0 +1,33 @@
+package com.jalrolix.myclip_androidtv.ui.account.logout;
+
+import android.annotation.SuppressLint;
+
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.network.auth.AuthRepository;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+@SuppressLint("CheckResult")
+public class LogoutPresenter extends BasePresenter<LogoutContract.LogoutEvents> implements LogoutContract.LogoutInteractor {
+
+    public LogoutPresenter(LogoutContract.LogoutEvents view) {
+        super(view);
+    }
+
+    @Override
+    public void logout(String token) {
+        // The result is delivered on the main thread, and the disposable is tracked by the base
+        // presenter.
+        Disposable disposable = AuthRepository.logout(token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(logoutResult ->
+                        getView().onLogoutResult(logoutResult), error -> {
+                            //TODO check error code from server and notify error to view
+
+                        });
+        addDisposable(disposable);
+    }
+}

@@ -1,0 +1,80 @@
+package com.jalrolix.myclip_androidtv.ui.category;
+
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.model.Shelf;
+import com.jalrolix.myclip_androidtv.ui.category.CategoryContract.CategoryPresenter;
+import com.jalrolix.myclip_androidtv.ui.category.CategoryContract.CategoryRepository;
+import com.jalrolix.myclip_androidtv.ui.category.CategoryContract.CategoryView;
+
+import java.util.List;
+
+/**
+ * Routes fragment requests to the repository and results back to the fragment.
+ */
+public class CategoryPresenterImpl extends BaseFragment implements CategoryPresenter {
+
+    private boolean hasMore = true;
+    private boolean loading = false;
+
+    @Override
+    public void loadMore(long lastId) {
+        // Once a page comes back empty or fails, hasMore stays false, and loadMore does nothing
+        // for the rest of this presenter's life.
+        if (hasMore) {
+            loading = true;
+            ((CategoryRepository) dispose()).fetchMore(lastId);
+        }
+    }
+
+    @Override
+    public void loadCategory(String key) {
+        ((CategoryView) getView()).getFragment();
+        // "home_web" selects the home feed. Any other key is treated as a category id.
+        if ("home_web".equals(key)) {
+            ((CategoryRepository) dispose()).fetchHome();
+        } else {
+            ((CategoryRepository) dispose()).fetchCategory(key);
+        }
+    }
+
+    @Override
+    public void showRows(List<Shelf> shelves) {
+        ((CategoryView) getView()).hideLoading();
+        ((CategoryView) getView()).setRows(shelves);
+    }
+
+    @Override
+    public void appendRows(List<Shelf> shelves, boolean hasMore) {
+        // On the false path the view is not called, so no rows are added.
+        if (hasMore) {
+            ((CategoryView) getView()).addRows(shelves);
+        } else {
+            this.hasMore = false;
+        }
+    }
+
+    @Override
+    public void showError(String error) {
+        ((CategoryView) getView()).hideLoading();
+        ((CategoryView) getView()).showMessage(error);
+    }
+
+    @Override
+    public MvpContract.ViewContract createView() {
+        return showUnauthorizedDialog();
+    }
+
+    @Override
+    public MvpContract.PresenterContract createPresenter() {
+        return newRepository();
+    }
+
+    public CategoryView showUnauthorizedDialog() {
+        return new CategoryFragment();
+    }
+
+    public CategoryRepository newRepository() {
+        return new CategoryRepositoryImpl(this);
+    }
+}

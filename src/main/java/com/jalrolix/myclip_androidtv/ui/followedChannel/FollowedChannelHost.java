@@ -1,0 +1,40 @@
+package com.jalrolix.myclip_androidtv.ui.followedChannel;
+
+import com.jalrolix.myclip_androidtv.base.ui.mvp.BaseHost;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.model.Channel;
+
+/**
+ * Host joining FollowedChannelFragment and FollowedChannelPresenter, forwarding loaded channels to
+ * the fragment.
+ */
+public class FollowedChannelHost extends BaseHost implements FollowedChannelContract.View2 {
+
+    @Override
+    public void showChannel(Channel channel) {
+        ((FollowedChannelContract.FragmentView) getView()).showChannel(channel);
+    }
+
+    @Override
+    public void showTitle(String title) {
+        ((FollowedChannelContract.Presenter2) dispose()).loadChannel(title);
+    }
+
+    @Override
+    public MvpContract.ViewContract createView() {
+        return showUnauthorizedDialog();
+    }
+
+    @Override
+    public MvpContract.PresenterContract createPresenter() {
+        return newPresenter();
+    }
+
+    public FollowedChannelContract.FragmentView showUnauthorizedDialog() {
+        return new FollowedChannelFragment();
+    }
+
+    public FollowedChannelContract.Presenter2 newPresenter() {
+        return new FollowedChannelPresenter(this);
+    }
+}

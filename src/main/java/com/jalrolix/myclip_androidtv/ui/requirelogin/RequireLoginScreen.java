@@ -1,0 +1,29 @@
+package com.jalrolix.myclip_androidtv.ui.requirelogin;
+
+import com.jalrolix.myclip_androidtv.base.mvp.core.BaseScreen;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
+
+/**
+ * Acts as the presenter itself and builds the matching view and router.
+ */
+public class RequireLoginScreen extends BaseScreen implements RequireLoginContract.Presenter {
+    @Override
+    public MvpContract.ViewContract createView() {
+        // Each call returns a new RequireLoginFragment as the view.
+        return showUnauthorizedDialog();
+    }
+
+    @Override
+    public MvpContract.PresenterContract createPresenter() {
+        // The router serves as the presenter contract here, bound to this screen.
+        return createRouter();
+    }
+
+    public RequireLoginContract.View showUnauthorizedDialog() {
+        return new RequireLoginFragment();
+    }
+
+    public RequireLoginContract.Router createRouter() {
+        return new RequireLoginRouter(this);
+    }
+}

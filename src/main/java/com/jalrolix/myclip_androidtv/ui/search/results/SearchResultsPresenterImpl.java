@@ -1,0 +1,13 @@
+package com.jalrolix.myclip_androidtv.ui.search.results;
+
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+
+/**
+ * Adds no behavior; it only binds the view through BasePresenter.
+ */
+public class SearchResultsPresenterImpl extends BasePresenter<ResultsContract.ResultsViewContract>
+        implements ResultsContract.ResultsPresenter {
+    public SearchResultsPresenterImpl(ResultsContract.ResultsViewContract view) {
+        super(view);
+    }
+}

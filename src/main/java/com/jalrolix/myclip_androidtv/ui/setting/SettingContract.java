@@ -1,0 +1,20 @@
+package com.jalrolix.myclip_androidtv.ui.setting;
+
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
+
+/**
+ * Settings MVP contract. None of its roles adds methods beyond the base contracts.
+ */
+public interface SettingContract {
+    interface SettingPresenter extends MvpContract.PresenterContract<SettingViewContract> {
+
+    }
+
+    interface SettingViewContract extends MvpContract.FragmentContract<SettingFragmentView, SettingPresenter> {
+
+    }
+
+    interface SettingFragmentView extends MvpContract.ViewContract<SettingViewContract> {
+
+    }
+}

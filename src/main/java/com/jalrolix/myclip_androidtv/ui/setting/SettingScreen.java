@@ -1,0 +1,29 @@
+package com.jalrolix.myclip_androidtv.ui.setting;
+
+import com.jalrolix.myclip_androidtv.core.ui.mvp.BaseScreen;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
+
+/**
+ * Pairs SettingFragment with SettingPresenterImpl. Each create call returns a new instance.
+ */
+public class SettingScreen extends BaseScreen
+        implements SettingContract.SettingViewContract {
+
+    @Override
+    public MvpContract.ViewContract createView() {
+        return buildView();
+    }
+
+    @Override
+    public MvpContract.PresenterContract createPresenter() {
+        return buildPresenter();
+    }
+
+    public SettingContract.SettingFragmentView buildView() {
+        return new SettingFragment();
+    }
+
+    public SettingContract.SettingPresenter buildPresenter() {
+        return new SettingPresenterImpl(this);
+    }
+}

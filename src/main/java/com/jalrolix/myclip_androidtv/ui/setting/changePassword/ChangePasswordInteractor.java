@@ -1,0 +1,53 @@
+package com.jalrolix.myclip_androidtv.ui.setting.changePassword;
+
+import android.annotation.SuppressLint;
+
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.network.ApiClient;
+import com.jalrolix.myclip_androidtv.network.auth.AuthRepository;
+import com.jalrolix.myclip_androidtv.utils.ResponseHandler;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+@SuppressLint("CheckResult")
+public class ChangePasswordInteractor extends BasePresenter<ChangePasswordContract.Presenter2>
+        implements ChangePasswordContract.Interactor {
+
+    public ChangePasswordInteractor(ChangePasswordContract.Presenter2 presenter) {
+        super(presenter);
+    }
+
+    @Override
+    public void loadCaptcha(String macAddress) {
+        // Kept as a disposable so the request can be cancelled. Errors are only printed, leaving
+        // the previous captcha shown.
+        addDisposable(ApiClient.getInstance().getAuthService().getTvCode(macAddress)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(captchaResponse -> getView().showCaptcha(captchaResponse.d()), Throwable::printStackTrace));
+    }
+
+    @Override
+    public void changePassword(String oldPassword, String newPassword, String captcha) {
+        AuthRepository.changePassword(oldPassword, newPassword, captcha)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(commonResponseRemake ->
+                        ResponseHandler.handleResponse(commonResponseRemake, new ResponseHandler.ResponseCallback() {
+                            @Override
+                            public void onSuccess() {
+                                // On success the presenter clears the form and fetches a new
+                                // captcha.
+                                getView().showUnauthorizedDialog();
+                            }
+
+                            @Override
+                            public void onError(int errorCode, String message) {
+                                // The presenter treats codes 411 and 808 specially.
+                                getView().showError(errorCode, message);
+                            }
+                        }), throwable ->
+                        handleError(throwable));
+    }
+}

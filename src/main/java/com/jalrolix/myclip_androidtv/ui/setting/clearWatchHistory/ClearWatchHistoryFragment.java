@@ -1,0 +1,58 @@
+package com.jalrolix.myclip_androidtv.ui.setting.clearWatchHistory;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.beltelix.basetv.widgets.ConfirmDialog;
+import com.beltelix.basetv.widgets.GemTextView;
+import com.jalrolix.myclip.tv.R;
+import com.jalrolix.myclip_androidtv.base.fragment.BaseFragment;
+
+/**
+ * Screen with a single button that clears watch history only after the user confirms. Results come
+ * back through showMessage.
+ */
+public class ClearWatchHistoryFragment extends BaseFragment<ClearWatchHistoryContract.Presenter2>
+		implements ClearWatchHistoryContract.View2 {
+	@BindView(R.id.btnRemove)
+	GemTextView btnRemove;
+
+	/**
+	 * A click only opens the dialog. The presenter is called only from the positive action, so
+	 * cancelling leaves history untouched.
+	 */
+	private void setupRemoveButton() {
+		btnRemove.setOnClickListener(view ->
+				ConfirmDialog
+						.create(activity)
+						.withTitleRes(R.string.remove_watch_history)
+						.withMessageRes(R.string.remove_watch_history_message)
+						.withPositiveRes(R.string.text_agree)
+						.withNegativeRes(R.string.text_cancel)
+						.withPositiveListener(() -> getPresenter().removeWatchHistory())
+						.show());
+	}
+
+	@Override
+	public void showMessage(int messageRes) {
+		// Takes a string resource id, not text, and shows it as a long toast.
+		Toast.makeText(getContext(), getString(messageRes), Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.fragment_clear_watch_history;
+	}
+
+	@Override
+	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// Runs on every view creation, so a recreated view gets its listener again.
+		setupRemoveButton();
+	}
+}

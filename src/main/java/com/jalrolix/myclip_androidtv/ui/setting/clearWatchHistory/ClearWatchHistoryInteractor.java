@@ -1,0 +1,42 @@
+package com.jalrolix.myclip_androidtv.ui.setting.clearWatchHistory;
+
+import com.jalrolix.myclip.tv.R;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.utils.ResponseHandler;
+import com.jalrolix.myclip_androidtv.network.content.ContentRepository;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class ClearWatchHistoryInteractor extends BasePresenter<ClearWatchHistoryContract.Presenter2> implements
+		ClearWatchHistoryContract.Interactor {
+	public ClearWatchHistoryInteractor(ClearWatchHistoryContract.Presenter2 presenter) {
+		super(presenter);
+	}
+
+	@Override
+	public void getFragment() {
+		// The request runs on io and its callbacks run on the main thread, because they end in a
+		// toast. addDisposable ties the subscription to this object, and thrown failures go to
+		// handleError rather than the fail message.
+		addDisposable(
+				ContentRepository.clearWatchHistory()
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(response -> ResponseHandler.handleResponse(response,
+								new ResponseHandler.ResponseCallback() {
+									@Override
+									public void onSuccess() {
+										getView().showMessageRes(R.string.remove_watch_history_success);
+									}
+
+									@Override
+									public void onError(int error, String message) {
+										// Every server-reported error maps to the same fail
+										// message, whatever its code or text.
+										getView().showMessageRes(R.string.remove_watch_history_fail);
+									}
+								}), throwable -> handleError(throwable)));
+
+	}
+}

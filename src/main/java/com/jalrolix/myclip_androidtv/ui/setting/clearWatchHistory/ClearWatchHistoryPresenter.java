@@ -1,0 +1,45 @@
+package com.jalrolix.myclip_androidtv.ui.setting.clearWatchHistory;
+
+import com.jalrolix.myclip_androidtv.base.fragment.mvp.BaseMvpPresenter;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
+
+/**
+ * Wires the clear-watch-history screen: it builds the fragment and interactor and forwards
+ * messages from the interactor to the view.
+ */
+public class ClearWatchHistoryPresenter extends BaseMvpPresenter
+		implements ClearWatchHistoryContract.Presenter2 {
+
+	@Override
+	public void showMessageRes(int messageRes) {
+		((ClearWatchHistoryContract.View2) getView()).showMessage(messageRes);
+	}
+
+	/**
+	 * The cast requires dispose() to return a ClearWatchHistoryContract.Interactor, otherwise it
+	 * throws ClassCastException.
+	 */
+	@Override
+	public void removeWatchHistory() {
+		((ClearWatchHistoryContract.Interactor) dispose()).getFragment();
+	}
+
+	@Override
+	public MvpContract.ViewContract showUnauthorizedDialog() {
+		return buildView();
+	}
+
+	@Override
+	public MvpContract.PresenterContract createInteractor() {
+		return buildInteractor();
+	}
+
+	public ClearWatchHistoryContract.View2 buildView() {
+		return new ClearWatchHistoryFragment();
+	}
+
+	public ClearWatchHistoryContract.Interactor buildInteractor() {
+		// Passing this lets the interactor report results through showMessageRes.
+		return new ClearWatchHistoryInteractor(this);
+	}
+}

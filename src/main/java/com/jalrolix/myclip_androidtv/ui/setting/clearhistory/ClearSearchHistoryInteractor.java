@@ -1,0 +1,23 @@
+package com.jalrolix.myclip_androidtv.ui.setting.clearhistory;
+
+import com.jalrolix.myclip.tv.R;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.storage.SearchHistory;
+
+public class ClearSearchHistoryInteractor extends BasePresenter<ClearSearchHistoryContract.Presenter2>
+		implements ClearSearchHistoryContract.Interactor {
+	public ClearSearchHistoryInteractor(ClearSearchHistoryContract.Presenter2 presenter) {
+		super(presenter);
+	}
+
+	@Override
+	public void removeSearchHistory() {
+		// Success is shown only when SearchHistory reports empty. Any remaining entry yields the
+		// fail message.
+		if (SearchHistory.isHistoryEmpty()) {
+			getView().showMessage(R.string.remove_search_history_success);
+		} else {
+			getView().showMessage(R.string.remove_search_history_fail);
+		}
+	}
+}

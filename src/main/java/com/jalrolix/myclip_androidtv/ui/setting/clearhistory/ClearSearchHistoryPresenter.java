@@ -1,0 +1,45 @@
+package com.jalrolix.myclip_androidtv.ui.setting.clearhistory;
+
+import com.jalrolix.myclip_androidtv.base.fragment.mvp.BaseMvpPresenter;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
+
+/**
+ * Wires the clear-search-history screen: it builds the fragment and interactor and forwards
+ * messages from the interactor to the view.
+ */
+public class ClearSearchHistoryPresenter extends BaseMvpPresenter
+		implements ClearSearchHistoryContract.Presenter2 {
+
+	@Override
+	public void showMessage(int messageRes) {
+		((ClearSearchHistoryContract.View2) getView()).showMessage(messageRes);
+	}
+
+	/**
+	 * The cast requires dispose() to return a ClearSearchHistoryContract.Interactor, otherwise it
+	 * throws ClassCastException.
+	 */
+	@Override
+	public void removeSearchHistory() {
+		((ClearSearchHistoryContract.Interactor) dispose()).removeSearchHistory();
+	}
+
+	@Override
+	public MvpContract.ViewContract showUnauthorizedDialog() {
+		return buildView();
+	}
+
+	@Override
+	public MvpContract.PresenterContract createInteractor() {
+		return buildInteractor();
+	}
+
+	public ClearSearchHistoryContract.View2 buildView() {
+		return new ClearSearchHistoryFragment();
+	}
+
+	public ClearSearchHistoryContract.Interactor buildInteractor() {
+		// Passing this lets the interactor report results through showMessage.
+		return new ClearSearchHistoryInteractor(this);
+	}
+}

@@ -1,0 +1,12 @@
+package com.jalrolix.myclip_androidtv.ui.setting.term;
+
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+
+/**
+ * Holds no logic; it exists so createInteractor has something to return.
+ */
+public class TermInteractor extends BasePresenter<TermContract.Presenter2> implements TermContract.Interactor {
+	public TermInteractor(TermContract.Presenter2 presenter) {
+		super(presenter);
+	}
+}

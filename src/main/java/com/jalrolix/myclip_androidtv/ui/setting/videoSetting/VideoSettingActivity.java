@@ -1,0 +1,30 @@
+package com.jalrolix.myclip_androidtv.ui.setting.videoSetting;
+
+import com.jalrolix.myclip_androidtv.base.fragment.mvp.FragmentBaseViewPresenter;
+import com.jalrolix.myclip_androidtv.base.fragment.mvp.FragmentMvpContract;
+
+/**
+ * Hosts the video setting screen and acts as its Presenter2.
+ */
+public class VideoSettingActivity extends FragmentBaseViewPresenter implements VideoSettingContract.Presenter2 {
+    @Override
+    public FragmentMvpContract.ViewContract createView() {
+        // showUnauthorizedDialog returns a new VideoSettingFragment, which becomes this screen's
+        // view.
+        return showUnauthorizedDialog();
+    }
+
+    @Override
+    public FragmentMvpContract.PresenterContract createPresenter() {
+        return createInteractor();
+    }
+
+    public VideoSettingContract.View2 showUnauthorizedDialog() {
+        return new VideoSettingFragment();
+    }
+
+    public VideoSettingContract.Interactor createInteractor() {
+        // The interactor keeps this activity as its presenter.
+        return new VideoSettingInteractor(this);
+    }
+}

@@ -1,0 +1,32 @@
+package com.jalrolix.myclip_androidtv.ui.splash;
+
+import com.jalrolix.myclip_androidtv.mvp.base.BaseViewPresenter;
+import com.jalrolix.myclip_androidtv.base.activity.mvp.MvpContract;
+
+/**
+ * Presenter for the splash screen. It forwards loadData to its interactor and navigateNext to its
+ * view.
+ */
+public class SplashPresenter extends BaseViewPresenter implements SplashContract.Presenter2 {
+    @Override
+    public MvpContract.SubscriptionHolder createSubscriptionHolder() {
+        return createInteractor();
+    }
+
+    @Override
+    public void loadData() {
+        ((SplashContract.Interactor) getSubscriptionHolder()).fetchData();
+    }
+
+    @Override
+    public void navigateNext() {
+        ((SplashContract.View2) getView()).openHome();
+    }
+
+    /**
+     * The interactor holds this presenter so it can call navigateNext or showError.
+     */
+    public SplashContract.Interactor createInteractor() {
+        return new SplashInteractor(this);
+    }
+}

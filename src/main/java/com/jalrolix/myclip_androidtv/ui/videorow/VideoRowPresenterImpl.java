@@ -1,0 +1,80 @@
+package com.jalrolix.myclip_androidtv.ui.videorow;
+
+import com.jalrolix.myclip_androidtv.base.fragment.mvp.BaseController;
+import com.jalrolix.myclip_androidtv.base.fragment.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.model.Vod;
+import com.jalrolix.myclip_androidtv.utils.TrackingManager;
+
+import java.util.List;
+
+public class VideoRowPresenterImpl extends BaseController implements VideoRowContract.VideoRowPresenter {
+  private String categoryId;
+
+  public VideoRowPresenterImpl() {
+  }
+
+  public VideoRowContract.VideoListView newView() {
+    return new VideoListFragment();
+  }
+
+  @Override
+  public MvpContract.ViewContract createView() {
+    return newView();
+  }
+
+  public VideoRowContract.VideoRowInteractor newInteractor() {
+    return new VideoRowInteractorImpl(this);
+  }
+
+  @Override
+  public MvpContract.PresenterContract createPresenter() {
+    return newInteractor();
+  }
+
+  /**
+   * Set while a loadMore request is pending and cleared on success or error, so repeated focus
+   * events start only one request.
+   */
+  private boolean loading;
+
+  @Override
+  public void loadMore(int offset) {
+    if (!loading) {
+      loading = true;
+      dispose().fetchVideos(categoryId, offset);
+    }
+  }
+
+  @Override
+  public void onError(String message) {
+    loading = false;
+    getView().getContext2();
+    getView().showMessage(message);
+  }
+
+  @Override
+  public void loadVideos(String categoryId, int page) {
+    // Remembered for loadMore, which carries no category of its own.
+    this.categoryId = categoryId;
+    getView().getFragment();
+    dispose().fetchVideos(categoryId, page);
+  }
+
+  @Override
+  public void onVideosLoaded(String categoryId, List<Vod> videos) {
+    loading = false;
+
+    getView().getContext2();
+    getView().showVideos(categoryId, videos);
+
+    // Tracking is sent only for the history, watch-later and own-videos categories, and only after
+    // the items are shown.
+    if (categoryId.equals("video_history")) {
+      TrackingManager.getInstance().trackViewHistory(videos.size());
+    } else if (categoryId.equals("video_watch_later")) {
+      TrackingManager.getInstance().trackWatchLater();
+    } else if (categoryId.equals("video_owner")) {
+      TrackingManager.getInstance().trackMyVideos(videos.size());
+    }
+  }
+}
