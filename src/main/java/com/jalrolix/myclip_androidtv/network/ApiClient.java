@@ -1,7 +1,8 @@
 package com.jalrolix.myclip_androidtv.network;
 
-import b.p;
-import b.z;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.jalrolix.myclip_androidtv.network.auth.AuthService;
 import com.jalrolix.myclip_androidtv.network.content.ContentService;
@@ -11,7 +12,9 @@ import com.jalrolix.myclip_androidtv.search.SearchApi;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
-import retrofit2.a.a.h;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
     private static final int readTimeout = 60 * 1000;
@@ -38,20 +41,20 @@ public class ApiClient {
 
     public void initRetrofit() {
 
-        b.b.a_2 requestInterceptor = new b.b.a_2();
-        new p().a(1);
-        z client = new z.a_2()
-                .a(connectTimeout, TimeUnit.MILLISECONDS)
-                .b(readTimeout, TimeUnit.MILLISECONDS)
-                .a(requestInterceptor)
-                .c();
+        HttpLoggingInterceptor requestInterceptor = new HttpLoggingInterceptor();
+        new Dispatcher().setMaxRequests(1);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                .addInterceptor(requestInterceptor)
+                .build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
                 .client(client)
-                .a(h.a())
-                .a(retrofit2.b.b.c_2.a())
-                .a(retrofit2.b.a.a_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         authService = retrofit.create(AuthService.class);
         contentService = retrofit.create(ContentService.class);

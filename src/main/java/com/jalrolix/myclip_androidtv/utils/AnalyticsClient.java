@@ -152,7 +152,7 @@ public class AnalyticsClient {
             }
         });
 
-        Log.i("VOLLEY", stringRequest.f());
+        Log.i("VOLLEY", stringRequest.getUrl());
         requestQueue.add(stringRequest);
     }
 

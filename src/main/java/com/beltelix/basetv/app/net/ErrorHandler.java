@@ -16,7 +16,7 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import retrofit2.h;
+import retrofit2.HttpException;
 
 /**
  * Shared singleton that turns a failure into a message and code. The result stays in fields until
@@ -61,11 +61,11 @@ public class ErrorHandler {
         if (NetworkUtil.getNetworkState(context) == NetworkUtil.NetworkState.DISCONNECT) {
             errorMessage = context.getString(AppResources.string.offline_message);
             errorCode = UNKNOWN_CODE;
-        } else if (t instanceof h) {
-            h response = (h) t;
+        } else if (t instanceof HttpException) {
+            HttpException response = (HttpException) t;
             try {
                 // An IOException while reading the body falls back to the default message below.
-                String errorJson = response.c().g().g();
+                String errorJson = response.response().errorBody().string();
                 if (!JsonUtil.isJson(errorJson)) {
                     errorMessage = defaultErrorMessage;
                     errorCode = UNKNOWN_CODE;

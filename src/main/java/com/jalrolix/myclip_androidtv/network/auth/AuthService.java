@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.network.auth;
 
-import b.af;
+import okhttp3.ResponseBody;
 
 import com.beltelix.basetv.data.response.ApiResponse;
 import com.jalrolix.myclip_androidtv.data.api.AuthResponse;
@@ -45,7 +45,7 @@ public interface AuthService {
                                @Field("captcha") String captchaCode);
 
     @GET("auth/get-captcha")
-    Single<af> getCaptcha(@Header("Authorization") String appId);
+    Single<ResponseBody> getCaptcha(@Header("Authorization") String appId);
 
     @GET("tv/get-code")
     Single<ApiResponse<CodeResponse>> getTvCode(@Query("token") String token);
