@@ -59,7 +59,7 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends F
         this.setContentView(this.getLayoutResId());
         // Binding needs the content view to be set already.
         this.unbinder = ButterKnife.bind(this);
-        this.presenter = this.getPresenterInstance();
+        this.presenter = (P) this.getPresenterInstance();
         if (this.presenter != null) {
             this.presenter.setView(this);
         }
@@ -88,7 +88,7 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends F
     @Override
     protected void onResume() {
         super.onResume();
-        this.hideProgress();
+        this.onConnectionChanged();
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends F
     )
     public void onMessageEvent(TaggedValue event) {
         if (event.getTag() == 8) {
-            this.hideProgress();
+            this.onConnectionChanged();
         }
 
     }
@@ -135,7 +135,7 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends F
     }
 
     @Override
-    public void showProgress() {
+    public void hideLoading() {
         if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
@@ -144,6 +144,10 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends F
 
     @Override
     public void hideProgress() {
+        hideLoading();
+    }
+
+    public void onConnectionChanged() {
         if (!ConnectionManager.getInstance().isConnected() && !ConnectionManager.getInstance().isConnecting()) {
             this.showMessage(R.string.offline_message);
         }

@@ -121,7 +121,7 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
             // The argument is stored as the current position, then the seek bar and time labels
             // are redrawn.
             Log.i("ON_PROGRESS", max + "");
-            BasePlayerActivity.this.showProgress();
+            BasePlayerActivity.this.hideLoading();
             currentPosition = max;
             updateProgressUi();
         }
@@ -171,7 +171,7 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
     };
 
     private void initViews() {
-        previewFragment = (VodPreviewFragment) new VodPlayerPresenter().createFragment();
+        previewFragment = (VodPreviewFragment) new VodPlayerPresenter().getFragment();
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.previewFrame, previewFragment)
@@ -309,7 +309,7 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
             duration = vodController.getSeekableDuration();
         }
         playerState = PlayerState.PLAYING;
-        showProgress();
+        hideLoading();
         onPlaybackResumed();
     }
 
@@ -320,7 +320,7 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
 
     @Override
     public void onPlaybackResumed() {
-        showProgress();
+        hideLoading();
         playPauseButton.setImageResource(R.drawable.btn_pause);
         playerState = PlayerState.PLAYING;
 
@@ -328,7 +328,7 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
 
     @Override
     public void onPlaybackPaused() {
-        showProgress();
+        hideLoading();
         playPauseButton.setImageResource(R.drawable.btn_play);
         playerState = PlayerState.PAUSE;
     }

@@ -10,14 +10,14 @@ import android.support.v4.app.DialogFragment;
 import android.widget.Toast;
 
 import com.beltelix.basetv.util.DialogUtils;
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.FragmentMvpContract;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * Dialog-based View of a presenter. Unlike the other base fragments, it shows loading with its own
  * dialog instead of through the host activity.
  */
-public abstract class BaseDialogFragment<P extends FragmentMvpContract.FragmentContract> extends DialogFragment
-        implements FragmentMvpContract.ViewContract<P> {
+public abstract class BaseDialogFragment<P extends MvpContract.FragmentContract> extends DialogFragment
+        implements MvpContract.ViewContract<P> {
     protected Activity activity;
     private Dialog dialog;
     private P presenter;

@@ -18,15 +18,15 @@ import butterknife.Unbinder;
 
 import com.beltelix.basetv.util.ErrorLogger;
 import com.jalrolix.myclip_androidtv.base.BaseActivity;
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.FragmentMvpContract;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * View ở dạng Fragment
  *
  * @param <P> Presenter
  */
-public abstract class BaseFragment<P extends FragmentMvpContract.FragmentContract> extends Fragment
-        implements FragmentMvpContract.ViewContract<P> {
+public abstract class BaseFragment<P extends MvpContract.FragmentContract> extends Fragment
+        implements MvpContract.ViewContract<P> {
     protected FragmentActivity activity;
     private Unbinder unbinder;
     private P presenter;

@@ -11,15 +11,15 @@ import android.widget.Toast;
 
 import com.beltelix.basetv.widgets.GemVerticalGridPresenter;
 import com.jalrolix.myclip_androidtv.base.BaseActivity;
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.FragmentMvpContract;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * Fragment dạng lưới
  *
  * @param <P> Presenter
  */
-public abstract class BaseGridFragment<P extends FragmentMvpContract.FragmentContract> extends VerticalGridSupportFragment
-        implements FragmentMvpContract.ViewContract<P> {
+public abstract class BaseGridFragment<P extends MvpContract.FragmentContract> extends VerticalGridSupportFragment
+        implements MvpContract.ViewContract<P> {
 
     protected static final int DEFAULT_COLUMN_COUNT = 1;
     protected static final int DEFAULT_LEFT_PADDING = 0;

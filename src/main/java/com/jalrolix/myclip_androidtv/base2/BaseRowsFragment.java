@@ -14,14 +14,14 @@ import android.widget.Toast;
 import com.beltelix.basetv.util.ErrorLogger;
 import com.beltelix.basetv.widgets.GemListRowPresenter;
 import com.jalrolix.myclip_androidtv.base.BaseActivity;
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.FragmentMvpContract;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * Leanback rows fragment that acts as the View of a presenter. Layout comes from the protected
  * getters below, which subclasses override. They are read once, in onCreate and onViewCreated.
  */
-public abstract class BaseRowsFragment<P extends FragmentMvpContract.FragmentContract> extends RowsSupportFragment
-        implements FragmentMvpContract.ViewContract<P> {
+public abstract class BaseRowsFragment<P extends MvpContract.FragmentContract> extends RowsSupportFragment
+        implements MvpContract.ViewContract<P> {
 
     protected static final int DEFAULT_ROW_ALIGNMENT = 1;
     protected static final int DEFAULT_ROW_SPACING = 0;

@@ -23,8 +23,8 @@ public abstract class BaseFragment<V extends MvpContract.ViewContract, I extends
      * read subclass fields.
      */
     public BaseFragment() {
-        this.view = createView();
-        this.presenter = createPresenter();
+        this.view = (V) createView();
+        this.presenter = (I) createPresenter();
 
         this.view.setPresenter(this);
     }
@@ -68,7 +68,7 @@ public abstract class BaseFragment<V extends MvpContract.ViewContract, I extends
 
     @Override
     public void showError(int errorCode, String errorMessage) {
-        getView().getContext();
+        getView().hideLoading();
 
         // 403: the session is no longer valid, ask the user to log in again
         if (errorCode == 403) {
@@ -85,6 +85,10 @@ public abstract class BaseFragment<V extends MvpContract.ViewContract, I extends
         return presenter;
     }
 
+    public I getPresenter() {
+        return presenter;
+    }
+
     @Override
     public Fragment getFragment() {
         return (Fragment) view;
@@ -92,9 +96,7 @@ public abstract class BaseFragment<V extends MvpContract.ViewContract, I extends
 
     @Override
     public Context getContext() {
-        // The context comes from the view's dispose(), which MvpContract declares as returning a
-        // Context.
-        return view.dispose();
+        return view.getViewContext();
     }
 
     @Override

@@ -8,19 +8,21 @@ import io.reactivex.disposables.Disposable;
 
 public interface MvpContract {
     interface ViewContract<P extends FragmentContract> {
-        P getView();
-        void getFragment();
-        void getContext();
+        P getPresenter();
 
         void setPresenter(P presenter);
 
         /**
          * Returns the screen's Context; BaseFragment.getContext relies on it.
          */
-        Context dispose();
+        Context getViewContext();
 
         void showMessage(String message);
         void showMessageRes(@StringRes int messageRes);
+
+        void showLoading();
+
+        void hideLoading();
     }
 
     interface PresenterContract<P extends FragmentContract> {
@@ -43,9 +45,9 @@ public interface MvpContract {
         Fragment getFragment();
         Context getContext();
 
-        V createView();
+        ViewContract createView();
 
-        I createPresenter();
+        PresenterContract createPresenter();
 
         void showError(int errorCode, String errorMessage);
 

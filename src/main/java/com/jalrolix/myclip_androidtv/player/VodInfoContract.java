@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.player;
 
-import com.jalrolix.myclip_androidtv.base.common.mvp.BaseContract;
+import com.jalrolix.myclip_androidtv.mvp.base.MvpContract;
 import com.jalrolix.myclip_androidtv.model.VideoDetail;
 
 /**
@@ -9,7 +9,7 @@ import com.jalrolix.myclip_androidtv.model.VideoDetail;
  * actually sends.
  */
 public interface VodInfoContract {
-  interface View2 extends BaseContract.MvpView<Presenter2> {
+  interface View2 extends MvpContract.MvpView<Presenter2> {
     void showVodInfo(VideoDetail vodDetail);
 
     void showProgress(int curProgress, int maxProgress);
@@ -19,7 +19,7 @@ public interface VodInfoContract {
     void showMessage(String msg);
   }
 
-  interface Presenter2 extends BaseContract.MvpPresenter<View2, Model> {
+  interface Presenter2 extends MvpContract.MvpPresenter<View2, Model> {
     void setSessionId(String sessionId);
 
     void onVodSelected(String vodId, int position);
@@ -41,7 +41,7 @@ public interface VodInfoContract {
     void onRatingRequested(String vodId, int score);
   }
 
-  interface Model extends BaseContract.SubscriptionHolder<Presenter2> {
+  interface Model extends MvpContract.SubscriptionHolder<Presenter2> {
     void fetchVodDetail(String vodId);
 
     void fetchRelatedVods(String vodId, int position);

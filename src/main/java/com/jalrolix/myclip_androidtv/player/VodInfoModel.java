@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.jalrolix.myclip_androidtv.network.content.ContentRepository;
 import com.jalrolix.myclip_androidtv.packages.PackageRepository;
-import com.jalrolix.myclip_androidtv.base.common.mvp.BaseSubscriptionHolder;
+import com.jalrolix.myclip_androidtv.mvp.base.BasePresenter;
 import com.jalrolix.myclip_androidtv.model.Channel;
 import com.jalrolix.myclip_androidtv.model.Shelf;
 import com.jalrolix.myclip_androidtv.model.VideoDetail;
@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
  * registered through addDisposable. Failed responses go to the presenter's showError, and thrown
  * errors go to handleError.
  */
-public class VodInfoModel extends BaseSubscriptionHolder<VodInfoContract.Presenter2> implements VodInfoContract.Model {
+public class VodInfoModel extends BasePresenter<VodInfoContract.Presenter2> implements VodInfoContract.Model {
   public VodInfoModel(VodInfoContract.Presenter2 presenter) {
     super(presenter);
   }

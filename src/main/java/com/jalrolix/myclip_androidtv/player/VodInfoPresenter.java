@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.player;
 
-import com.jalrolix.myclip_androidtv.base.common.mvp.BaseContract;
+import com.jalrolix.myclip_androidtv.mvp.base.MvpContract;
 import com.jalrolix.myclip_androidtv.mvp.base.BaseViewPresenter;
 import com.jalrolix.myclip_androidtv.model.VideoDetail;
 
@@ -8,7 +8,7 @@ import com.jalrolix.myclip_androidtv.model.VideoDetail;
  * Relays model results to the view. The casts assume getView() is a VodInfoContract.View2 and the
  * subscription holder is a VodInfoContract.Model.
  */
-public class VodInfoPresenter extends BaseViewPresenter implements VodInfoContract.Presenter2 {
+public class VodInfoPresenter extends BaseViewPresenter<VodInfoContract.View2, VodInfoContract.Model> implements VodInfoContract.Presenter2 {
   /**
    * Stays empty until setSessionId is called, and is passed as-is to fetchStreamUrl.
    */
@@ -52,7 +52,7 @@ public class VodInfoPresenter extends BaseViewPresenter implements VodInfoContra
   }
 
   @Override
-  public BaseContract.SubscriptionHolder createSubscriptionHolder() {
+  public MvpContract.SubscriptionHolder createSubscriptionHolder() {
     // The model doubles as the subscription holder, so every fetch goes through a VodInfoModel
     // bound to this presenter.
     return createModel();

@@ -28,7 +28,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.jalrolix.myclip.tv.R;
 import com.jalrolix.myclip_androidtv.base.BasePlayerActivity;
-import com.jalrolix.myclip_androidtv.base.activity.mvp.BaseContract;
+import com.jalrolix.myclip_androidtv.mvp.base.MvpContract;
 import com.jalrolix.myclip_androidtv.model.Channel;
 import com.jalrolix.myclip_androidtv.model.VideoDetail;
 import com.jalrolix.myclip_androidtv.model.Vod;
@@ -43,7 +43,7 @@ import com.jalrolix.myclip_androidtv.widgets.CountdownView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class VodPlayerActivity extends BasePlayerActivity implements VodInfoContract.PlayerView {
+public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presenter2> implements VodInfoContract.View2 {
     private static final String TAG = "VodPlayer";
     private static final int LOGIN_REQUEST_CODE = 113;
     @BindView(R.id.ivReplay)
@@ -158,12 +158,7 @@ public class VodPlayerActivity extends BasePlayerActivity implements VodInfoCont
         return R.id.playback_progress;
     }
 
-    @Override
-    public BaseContract.Presenter createPresenter() {
-        return getPresenterInstance();
-    }
-
-    public VodInfoContract.PlayerPresenter getPresenterInstance() {
+    public VodInfoContract.Presenter2 getPresenterInstance() {
         return new VodInfoPresenter();
     }
 
@@ -238,7 +233,7 @@ public class VodPlayerActivity extends BasePlayerActivity implements VodInfoCont
         ConfirmDialog.create(this).withMessage(currentMedia.getNote().getRegisterConfirmMessage())
                 .withPositiveRes(R.string.text_agree)
                 .withNegativeRes(R.string.text_cancel)
-                .withPositiveListener(() -> ((VodInfoContract.PlayerPresenter) getPresenter())
+                .withPositiveListener(() -> ((VodInfoContract.Presenter2) getPresenter())
                         .onVodDetailRequested(currentMedia.getNote().getPackageId()))
                 .show();
     }
@@ -344,7 +339,7 @@ public class VodPlayerActivity extends BasePlayerActivity implements VodInfoCont
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         if (spinKitView != null) {
             spinKitView.setVisibility(View.GONE);
         }
@@ -524,7 +519,7 @@ public class VodPlayerActivity extends BasePlayerActivity implements VodInfoCont
 
         // Dislike toggles. If already disliked, 0 is sent to clear it, otherwise -1.
         int isLike = currentMedia.isPremium() ? 0 : -1;
-        ((VodInfoContract.PlayerPresenter) getPresenter()).onRelatedRequested(currentMedia.getId(), isLike);
+        ((VodInfoContract.Presenter2) getPresenter()).onRelatedRequested(currentMedia.getId(), isLike);
     }
 
     @OnClick(R.id.btn_like)
@@ -535,7 +530,7 @@ public class VodPlayerActivity extends BasePlayerActivity implements VodInfoCont
 
         // Like toggles. 1 is sent when not liked, 0 when it already is.
         int isLike = !currentMedia.isFree() ? 1 : 0;
-        ((VodInfoContract.PlayerPresenter) getPresenter()).onRelatedRequested(currentMedia.getId(), isLike);
+        ((VodInfoContract.Presenter2) getPresenter()).onRelatedRequested(currentMedia.getId(), isLike);
     }
 
     public void onClickMoreOptions(View view) {
@@ -566,10 +561,10 @@ public class VodPlayerActivity extends BasePlayerActivity implements VodInfoCont
                             currentMedia.getWatchHistory().getInfo()))
                     .withPositiveRes(R.string.text_agree)
                     .withNegativeRes(R.string.text_cancel)
-                    .withPositiveListener(() -> ((VodInfoContract.PlayerPresenter) getPresenter()).onChannelRequested(currentMedia.getWatchHistory().getName(), !currentMedia.getWatchHistory().isLive() ? 1 : 0))
+                    .withPositiveListener(() -> ((VodInfoContract.Presenter2) getPresenter()).onChannelRequested(currentMedia.getWatchHistory().getName(), !currentMedia.getWatchHistory().isLive() ? 1 : 0))
                     .show();
         } else {
-            ((VodInfoContract.PlayerPresenter) getPresenter()).onChannelRequested(
+            ((VodInfoContract.Presenter2) getPresenter()).onChannelRequested(
                     currentMedia.getWatchHistory().getName(), currentMedia.getWatchHistory().isLive() ? 0 : 1);
         }
     }
@@ -579,7 +574,7 @@ public class VodPlayerActivity extends BasePlayerActivity implements VodInfoCont
         super.onCreate(savedInstanceState);
         // Expects intent extras with KEY_ID. The playlist id defaults to an empty string.
         vodId = getIntent().getExtras().getString("KEY_ID");
-        ((VodInfoContract.PlayerPresenter) getPresenter()).setSessionId(getIntent().getExtras().getString("KEY_PLAYLIST_ID", ""));
+        ((VodInfoContract.Presenter2) getPresenter()).setSessionId(getIntent().getExtras().getString("KEY_PLAYLIST_ID", ""));
 
         infoContainer.setVisibility(View.GONE);
         playbackControlContainer.setVisibility(View.GONE);
@@ -700,7 +695,7 @@ public class VodPlayerActivity extends BasePlayerActivity implements VodInfoCont
                 // Choosing a video outside the current playlist clears the session id, so the new
                 // video is requested without the playlist.
                 if (!currentMedia.isInPlaylist(vod)) {
-                    ((VodInfoContract.PlayerPresenter) getPresenter()).setSessionId("");
+                    ((VodInfoContract.Presenter2) getPresenter()).setSessionId("");
                 }
                 playVideo(vod.getId(), 0);
             }
@@ -726,7 +721,7 @@ public class VodPlayerActivity extends BasePlayerActivity implements VodInfoCont
         // Any new request drops the running auto-play countdown.
         playerState = PlayerState.PREPARING;
 
-        ((VodInfoContract.PlayerPresenter) getPresenter()).onVodSelected(videoId, type);
+        ((VodInfoContract.Presenter2) getPresenter()).onVodSelected(videoId, type);
 
         cancelAutoPlay();
     }
@@ -800,7 +795,7 @@ public class VodPlayerActivity extends BasePlayerActivity implements VodInfoCont
 
     private void reportProgress() {
         if (currentMedia != null) {
-            ((VodInfoContract.PlayerPresenter) getPresenter()).onRatingRequested(currentMedia.getId(), currentPosition);
+            ((VodInfoContract.Presenter2) getPresenter()).onRatingRequested(currentMedia.getId(), currentPosition);
         }
     }
 

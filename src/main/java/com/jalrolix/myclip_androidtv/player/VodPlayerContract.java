@@ -2,7 +2,7 @@ package com.jalrolix.myclip_androidtv.player;
 
 import android.graphics.Bitmap;
 
-import com.jalrolix.myclip_androidtv.base.rows.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 import java.util.List;
 

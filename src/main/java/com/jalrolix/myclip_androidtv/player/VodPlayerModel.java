@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.player;
 
-import com.jalrolix.myclip_androidtv.base.rows.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 
 /**
  * Model for the preview contract. It adds nothing beyond BasePresenter's link to its presenter.

@@ -1,13 +1,13 @@
 package com.jalrolix.myclip_androidtv.player;
 
 import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
-import com.jalrolix.myclip_androidtv.base.rows.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * A fragment acting as the preview presenter. Its factory methods pair it with a new
  * VodPreviewFragment view and a VodPlayerModel that holds this presenter.
  */
-public class VodPlayerPresenter extends BaseFragment implements VodPlayerContract.Presenter2 {
+public class VodPlayerPresenter extends BaseFragment<VodPlayerContract.View2, VodPlayerContract.Model> implements VodPlayerContract.Presenter2 {
   @Override
   public MvpContract.ViewContract createView() {
     return createPreviewView();

@@ -24,7 +24,7 @@ public abstract class BaseViewPresenter<V extends MvpContract.MvpView, I extends
     public BaseViewPresenter() {
         // This runs inside the constructor, so an overriding createSubscriptionHolder sees
         // subclass fields before their initializers have run.
-        model = createSubscriptionHolder();
+        model = (I) createSubscriptionHolder();
     }
 
     @Override

@@ -45,7 +45,7 @@ public interface MvpContract {
 
         void hideProgress();
 
-        P getPresenterInstance();
+        MvpPresenter getPresenterInstance();
     }
 
     /**
@@ -79,7 +79,7 @@ public interface MvpContract {
          *
          * @return I
          */
-        I createSubscriptionHolder();
+        SubscriptionHolder createSubscriptionHolder();
 
         /**
          * @return I SubscriptionHolder

@@ -15,12 +15,12 @@ public class AccountFragmentFactory {
   public static Fragment createFragment(String type) {
     switch (type) {
       case "service_pack":
-        return new ServicePackPresenter().createFragment();
+        return new ServicePackPresenter().getFragment();
       case "login":
         if (UserSession.getInstance().isLoggedIn()) {
-          return new LogoutController().createFragment();
+          return new LogoutController().getFragment();
         } else {
-          return new LoginController().createFragment();
+          return new LoginController().getFragment();
         }
       default:
         return null;

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Routes fragment requests to the repository and results back to the fragment.
  */
-public class CategoryPresenterImpl extends BaseFragment implements CategoryPresenter {
+public class CategoryPresenterImpl extends BaseFragment<CategoryView, CategoryRepository> implements CategoryPresenter {
 
     private boolean hasMore = true;
     private boolean loading = false;
@@ -29,7 +29,7 @@ public class CategoryPresenterImpl extends BaseFragment implements CategoryPrese
 
     @Override
     public void loadCategory(String key) {
-        ((CategoryView) getView()).getFragment();
+        ((CategoryView) getView()).showLoading();
         // "home_web" selects the home feed. Any other key is treated as a category id.
         if ("home_web".equals(key)) {
             ((CategoryRepository) dispose()).fetchHome();

@@ -1,7 +1,7 @@
 package com.jalrolix.myclip_androidtv.ui.channeldetail;
 
 import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.model.Channel;
 import com.jalrolix.myclip_androidtv.model.Shelf;
 
@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Sits between ChannelDetailPresenter as model and ChannelDetailFragment as view. getView() must
- * be a View2 and getModel() a Model, or the casts below throw.
+ * be a View2 and getPresenter() a Model, or the casts below throw.
  */
 public class ChannelDetailActivity2 extends BaseFragment implements ChannelDetailContract.Presenter2 {
 
@@ -34,12 +34,12 @@ public class ChannelDetailActivity2 extends BaseFragment implements ChannelDetai
     @Override
     public void loadChannel(String channelId) {
         ((ChannelDetailContract.View2)getView()).showProgress();
-        ((ChannelDetailContract.Model)getModel()).loadChannelInfo(channelId);
+        ((ChannelDetailContract.Model)getPresenter()).loadChannelInfo(channelId);
     }
 
     @Override
     public void loadChannelStats(String channelId, int followStatus) {
-        ((ChannelDetailContract.Model)getModel()).loadChannelStats(channelId, followStatus);
+        ((ChannelDetailContract.Model)getPresenter()).loadChannelStats(channelId, followStatus);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ChannelDetailActivity2 extends BaseFragment implements ChannelDetai
 
     @Override
     public void loadContent(String channelId) {
-        ((ChannelDetailContract.Model)getModel()).loadChannelContent(channelId);
+        ((ChannelDetailContract.Model)getPresenter()).loadChannelContent(channelId);
     }
 
     @Override

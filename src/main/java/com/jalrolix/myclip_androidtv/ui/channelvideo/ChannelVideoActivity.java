@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.jalrolix.myclip.tv.R;
 import com.jalrolix.myclip_androidtv.base.BaseActivity;
-import com.jalrolix.myclip_androidtv.base.activity.mvp.ActivityMvpContract;
+import com.jalrolix.myclip_androidtv.mvp.base.MvpContract;
 import com.jalrolix.myclip_androidtv.ui.followedChannel.FollowedChannelFragment;
 import com.jalrolix.myclip_androidtv.ui.followedChannel.FollowedChannelHost;
 
@@ -30,7 +30,7 @@ public class ChannelVideoActivity extends BaseActivity {
     private FollowedChannelFragment followedChannelFragment;
 
     @Override
-    public ActivityMvpContract.MvpPresenter getPresenterInstance() {
+    public MvpContract.MvpPresenter getPresenterInstance() {
         // No presenter; this activity only hosts the fragment.
         return null;
     }

@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.ui.extendedmenu;
 
-import com.jalrolix.myclip_androidtv.base.ui.mvp.BaseHost;
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.model.MenuCategory;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Host joining ExtendedMenuFragment and ExtendedMenuListPresenter. It tracks the selected position
  * and whether the current load is a refresh.
  */
-public class ExtendedMenuHost extends BaseHost implements ExtendedMenuContract.ExtendedMenuPresenter {
+public class ExtendedMenuHost extends BaseFragment<ExtendedMenuContract.ExtendedMenuView, ExtendedMenuContract.ExtendedMenuRouter> implements ExtendedMenuContract.ExtendedMenuPresenter {
     public static final String TAG = "k";
 
     /**

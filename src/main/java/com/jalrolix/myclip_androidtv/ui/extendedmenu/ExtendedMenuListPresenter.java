@@ -30,7 +30,7 @@ public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContrac
 
     @Override
     public void onPositionChanged(final int position) {
-        String[] homeLefttMenuTitle = getView().getContext2().getResources().getStringArray(R.array.home_left_menu_title);
+        String[] homeLefttMenuTitle = getView().getContext().getResources().getStringArray(R.array.home_left_menu_title);
         // The position indexes R.array.home_left_menu_title, so it must be below that array's
         // length or this throws.
         String title = homeLefttMenuTitle[position];
@@ -39,8 +39,8 @@ public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContrac
         if (position == 3) {
             this.items.clear();
             if (UserSession.getInstance().isLoggedIn()) {
-                String[] tilte = getView().getContext2().getResources().getStringArray(R.array.my_content);
-                String[] id = getView().getContext2().getResources().getStringArray(R.array.mycontent_id);
+                String[] tilte = getView().getContext().getResources().getStringArray(R.array.my_content);
+                String[] id = getView().getContext().getResources().getStringArray(R.array.mycontent_id);
                 // Titles and ids are paired by index, so the id array must be at least as long as
                 // the title array.
                 for (int x = 0; x < tilte.length; x++) {
@@ -58,11 +58,11 @@ public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContrac
             // Positions 4 and 5 pick member or guest arrays by login state, with the same index
             // pairing.
             if (UserSession.getInstance().isLoggedIn()) {
-                menu = getView().getContext2().getResources().getStringArray(R.array.account_member_menu);
-                ids = getView().getContext2().getResources().getStringArray(R.array.account_member_ids);
+                menu = getView().getContext().getResources().getStringArray(R.array.account_member_menu);
+                ids = getView().getContext().getResources().getStringArray(R.array.account_member_ids);
             } else {
-                menu = getView().getContext2().getResources().getStringArray(R.array.account_guest_menu);
-                ids = getView().getContext2().getResources().getStringArray(R.array.account_guest_ids);
+                menu = getView().getContext().getResources().getStringArray(R.array.account_guest_menu);
+                ids = getView().getContext().getResources().getStringArray(R.array.account_guest_ids);
             }
             for (int x = 0; x < menu.length; x++) {
                 MenuCategory createCategory = new MenuCategory(menu[x], ids[x]);
@@ -76,11 +76,11 @@ public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContrac
             String[] setting;
             String[] ids;
             if (UserSession.getInstance().isLoggedIn()) {
-                setting = getView().getContext2().getResources().getStringArray(R.array.setting_member_content);
-                ids = getView().getContext2().getResources().getStringArray(R.array.setting_member_id);
+                setting = getView().getContext().getResources().getStringArray(R.array.setting_member_content);
+                ids = getView().getContext().getResources().getStringArray(R.array.setting_member_id);
             } else {
-                setting = getView().getContext2().getResources().getStringArray(R.array.setting_guest_content);
-                ids = getView().getContext2().getResources().getStringArray(R.array.setting_guest_id);
+                setting = getView().getContext().getResources().getStringArray(R.array.setting_guest_content);
+                ids = getView().getContext().getResources().getStringArray(R.array.setting_guest_id);
 
             }
             for (int x = 0; x < setting.length; x++) {
@@ -112,8 +112,8 @@ public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContrac
                             }
 
 
-                            String[] extendedMenu = ((ExtendedMenuContract.ExtendedMenuPresenter) getView()).getContext2().getResources().getStringArray(R.array.home_extended_menu);
-                            String[] ids = ((ExtendedMenuContract.ExtendedMenuPresenter) getView()).getContext2().getResources().getStringArray(R.array.home_id);
+                            String[] extendedMenu = ((ExtendedMenuContract.ExtendedMenuPresenter) getView()).getContext().getResources().getStringArray(R.array.home_extended_menu);
+                            String[] ids = ((ExtendedMenuContract.ExtendedMenuPresenter) getView()).getContext().getResources().getStringArray(R.array.home_id);
 
                             // The fixed menu entries go in front of the loaded categories
                             for (int x = 0; x < extendedMenu.length; x++) {

@@ -1,12 +1,12 @@
 package com.jalrolix.myclip_androidtv.ui.requirelogin;
 
-import com.jalrolix.myclip_androidtv.base.mvp.core.BaseScreen;
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * Acts as the presenter itself and builds the matching view and router.
  */
-public class RequireLoginScreen extends BaseScreen implements RequireLoginContract.Presenter {
+public class RequireLoginScreen extends BaseFragment<RequireLoginContract.View, RequireLoginContract.Router> implements RequireLoginContract.Presenter {
     @Override
     public MvpContract.ViewContract createView() {
         // Each call returns a new RequireLoginFragment as the view.

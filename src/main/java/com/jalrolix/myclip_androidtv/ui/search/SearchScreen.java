@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.ui.search;
 
-import com.jalrolix.myclip_androidtv.core.ui.mvp.BaseScreen;
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.model.Content;
 import com.jalrolix.myclip_androidtv.entity.WatchHistory;
@@ -11,7 +11,7 @@ import java.util.List;
  * Screen-level search view. It routes keywords and titles to the presenter and forwards results to
  * the fragment.
  */
-public class SearchScreen extends BaseScreen
+public class SearchScreen extends BaseFragment<SearchContract.SearchResultsView, SearchContract.SearchPresenter>
         implements SearchContract.SearchViewContract {
 
     // Set while a channel search runs; new searches are ignored until it ends or fails.

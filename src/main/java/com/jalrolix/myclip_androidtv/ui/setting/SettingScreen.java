@@ -1,12 +1,12 @@
 package com.jalrolix.myclip_androidtv.ui.setting;
 
-import com.jalrolix.myclip_androidtv.core.ui.mvp.BaseScreen;
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * Pairs SettingFragment with SettingPresenterImpl. Each create call returns a new instance.
  */
-public class SettingScreen extends BaseScreen
+public class SettingScreen extends BaseFragment<SettingContract.SettingFragmentView, SettingContract.SettingPresenter>
         implements SettingContract.SettingViewContract {
 
     @Override

@@ -13,7 +13,7 @@ import com.beltelix.basetv.service.ConnectivityService;
 import com.beltelix.basetv.widgets.ConfirmDialog;
 import com.jalrolix.myclip.tv.R;
 import com.jalrolix.myclip_androidtv.base.BaseActivity;
-import com.jalrolix.myclip_androidtv.base.activity.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.mvp.base.MvpContract;
 import com.jalrolix.myclip_androidtv.ui.home.HomeActivity;
 import com.jalrolix.myclip_androidtv.utils.DeviceInfo;
 import com.jalrolix.myclip_androidtv.utils.recommendationcard.RecommendationUpdateService;
@@ -21,7 +21,7 @@ import com.jalrolix.myclip_androidtv.utils.recommendationcard.RecommendationUpda
 /**
  * Launch screen. It starts background services, loads app settings, and then opens HomeActivity.
  */
-public class SplashActivity extends BaseActivity implements SplashContract.View2 {
+public class SplashActivity extends BaseActivity<SplashContract.Presenter2> implements SplashContract.View2 {
 
     /**
      * Used both when requesting the permission and when matching the result, so the two must stay

@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.ui.splash;
 
-import com.jalrolix.myclip_androidtv.base.activity.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.mvp.base.MvpContract;
 
 /**
  * Splash flow: the presenter asks the interactor to fetch settings, and the interactor calls

@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.ui.splash;
 
-import com.jalrolix.myclip_androidtv.base.activity.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.base.BasePresenter;
 import com.jalrolix.myclip_androidtv.model.Terms;
 import com.jalrolix.myclip_androidtv.network.content.ContentRepository;
 import com.jalrolix.myclip_androidtv.utils.ResponseHandler;

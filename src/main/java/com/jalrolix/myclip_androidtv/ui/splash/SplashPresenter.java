@@ -1,13 +1,13 @@
 package com.jalrolix.myclip_androidtv.ui.splash;
 
 import com.jalrolix.myclip_androidtv.mvp.base.BaseViewPresenter;
-import com.jalrolix.myclip_androidtv.base.activity.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.mvp.base.MvpContract;
 
 /**
  * Presenter for the splash screen. It forwards loadData to its interactor and navigateNext to its
  * view.
  */
-public class SplashPresenter extends BaseViewPresenter implements SplashContract.Presenter2 {
+public class SplashPresenter extends BaseViewPresenter<SplashContract.View2, SplashContract.Interactor> implements SplashContract.Presenter2 {
     @Override
     public MvpContract.SubscriptionHolder createSubscriptionHolder() {
         return createInteractor();

@@ -1,13 +1,13 @@
 package com.jalrolix.myclip_androidtv.ui.videorow;
 
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.BaseController;
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.model.Vod;
 import com.jalrolix.myclip_androidtv.utils.TrackingManager;
 
 import java.util.List;
 
-public class VideoRowPresenterImpl extends BaseController implements VideoRowContract.VideoRowPresenter {
+public class VideoRowPresenterImpl extends BaseFragment<VideoRowContract.VideoListView, VideoRowContract.VideoRowInteractor> implements VideoRowContract.VideoRowPresenter {
   private String categoryId;
 
   public VideoRowPresenterImpl() {
@@ -48,7 +48,7 @@ public class VideoRowPresenterImpl extends BaseController implements VideoRowCon
   @Override
   public void onError(String message) {
     loading = false;
-    getView().getContext2();
+    getView().hideLoading();
     getView().showMessage(message);
   }
 
@@ -56,7 +56,7 @@ public class VideoRowPresenterImpl extends BaseController implements VideoRowCon
   public void loadVideos(String categoryId, int page) {
     // Remembered for loadMore, which carries no category of its own.
     this.categoryId = categoryId;
-    getView().getFragment();
+    getView().showLoading();
     dispose().fetchVideos(categoryId, page);
   }
 
@@ -64,7 +64,7 @@ public class VideoRowPresenterImpl extends BaseController implements VideoRowCon
   public void onVideosLoaded(String categoryId, List<Vod> videos) {
     loading = false;
 
-    getView().getContext2();
+    getView().hideLoading();
     getView().showVideos(categoryId, videos);
 
     // Tracking is sent only for the history, watch-later and own-videos categories, and only after

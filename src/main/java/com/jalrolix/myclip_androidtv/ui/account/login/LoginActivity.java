@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.jalrolix.myclip.tv.R;
 import com.jalrolix.myclip_androidtv.base.BaseActivity;
-import com.jalrolix.myclip_androidtv.base.activity.mvp.ActivityContract;
+import com.jalrolix.myclip_androidtv.mvp.base.MvpContract;
 import com.jalrolix.myclip_androidtv.utils.DeviceInfo;
 
 public class LoginActivity extends BaseActivity {
@@ -25,7 +25,7 @@ public class LoginActivity extends BaseActivity {
 
   @Override
   protected Fragment createContentFragment() {
-    Fragment loginFragment = new LoginController().createFragment();
+    Fragment loginFragment = new LoginController().getFragment();
     Bundle data = new Bundle();
     // Makes the login fragment focus the phone field when its view is created.
     data.putBoolean("KEY_REQUEST_FOCUS", true);
@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity {
   }
 
   @Override
-  public ActivityContract.MvpPresenter getPresenterInstance() {
+  public MvpContract.MvpPresenter getPresenterInstance() {
     return null;
   }
 

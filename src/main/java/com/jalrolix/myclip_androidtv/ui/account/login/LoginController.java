@@ -1,8 +1,8 @@
 package com.jalrolix.myclip_androidtv.ui.account.login;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.BaseController;
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.entity.Playlist;
 import com.jalrolix.myclip_androidtv.storage.AuthManager;
 import com.jalrolix.myclip_androidtv.utils.UserSession;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Presenter side of the phone/password login screen. It forwards user actions to the interactor
  * and turns each login status code into view updates.
  */
-public class LoginController extends BaseController implements LoginContract.LoginPresenter {
+public class LoginController extends BaseFragment<LoginContract.LoginView, LoginContract.LoginInteractor> implements LoginContract.LoginPresenter {
 
 
     @Override

@@ -27,7 +27,7 @@ import com.beltelix.basetv.widgets.GemEditText;
 import com.beltelix.basetv.widgets.GemTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base.fragment.BaseFragment;
+import com.jalrolix.myclip_androidtv.base2.BaseFragment;
 import com.jalrolix.myclip_androidtv.ui.account.loginActivateCode.LoginCodeActivity;
 import com.jalrolix.myclip_androidtv.ui.account.logout.LogoutController;
 import com.jalrolix.myclip_androidtv.ui.home.HomeActivity;
@@ -85,7 +85,7 @@ public class LoginFragment extends BaseFragment<LoginContract.LoginPresenter> im
     // Inside HomeActivity the login screen is replaced by a focused logout screen and the avatar
     // and menu refresh. Inside LoginActivity the activity finishes with success.
     if (getActivity() instanceof HomeActivity){
-      Fragment logoutFragment = new LogoutController().createFragment();
+      Fragment logoutFragment = new LogoutController().getFragment();
       Bundle logoutArg = new Bundle();
       logoutArg.putBoolean("KEY_REQUEST_FOCUS", true);
       logoutFragment.setArguments(logoutArg);

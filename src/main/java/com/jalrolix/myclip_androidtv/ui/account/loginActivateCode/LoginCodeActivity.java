@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jalrolix.myclip.tv.R;
 import com.jalrolix.myclip_androidtv.base.BaseActivity;
-import com.jalrolix.myclip_androidtv.base.activity.mvp.ActivityContract;
+import com.jalrolix.myclip_androidtv.mvp.base.MvpContract;
 
 /**
  * Hosts the activation-code login. All logic lives in the fragment's controller.
@@ -40,7 +40,7 @@ public class LoginCodeActivity extends BaseActivity {
     }
 
     @Override
-    public ActivityContract.Presenter getPresenterInstance() {
+    public MvpContract.MvpPresenter getPresenterInstance() {
         // There is no activity presenter. LoginCodeController drives the screen.
         return null;
     }

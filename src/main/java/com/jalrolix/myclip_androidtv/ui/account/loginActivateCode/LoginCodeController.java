@@ -1,8 +1,8 @@
 package com.jalrolix.myclip_androidtv.ui.account.loginActivateCode;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.BaseController;
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.entity.Playlist;
 import com.jalrolix.myclip_androidtv.utils.UserSession;
 
@@ -10,7 +10,7 @@ import com.jalrolix.myclip_androidtv.utils.UserSession;
  * Handles results of the repeated login polls. Only status 200 ends the flow; the other known
  * codes leave polling running.
  */
-public class LoginCodeController extends BaseController implements LoginCodeContract.LoginCodeEvents {
+public class LoginCodeController extends BaseFragment<LoginCodeContract.LoginCodeView, LoginCodeContract.LoginCodeInteractor> implements LoginCodeContract.LoginCodeEvents {
 
     @Override
     public void onLoginResult(Playlist loginResult) {

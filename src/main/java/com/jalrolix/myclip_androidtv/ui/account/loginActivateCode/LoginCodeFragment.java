@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base.fragment.BaseFragment;
+import com.jalrolix.myclip_androidtv.base2.BaseFragment;
 import com.jalrolix.myclip_androidtv.utils.DeviceInfo;
 
 public class LoginCodeFragment extends BaseFragment<LoginCodeContract.LoginCodeEvents> implements LoginCodeContract.LoginCodeView {
@@ -36,7 +36,7 @@ public class LoginCodeFragment extends BaseFragment<LoginCodeContract.LoginCodeE
             String name = "";
             String pinCode = "";
             String captcha = "";
-            getController().login(platform, deviceId, name, pinCode, captcha);
+            getPresenter().login(platform, deviceId, name, pinCode, captcha);
             // The runnable reschedules itself, so polling continues every 5 s until onDestroy
             // removes it.
             handler.postDelayed(this, refreshIntervalMs);
@@ -74,7 +74,7 @@ public class LoginCodeFragment extends BaseFragment<LoginCodeContract.LoginCodeE
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getController().requestActivateCode();
+        getPresenter().requestActivateCode();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.ui.account.logout;
 
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.entity.Playlist;
 
 public interface LogoutContract {

@@ -2,12 +2,12 @@ package com.jalrolix.myclip_androidtv.ui.account.logout;
 
 import android.util.Log;
 
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.BaseController;
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.MvpContract;
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.entity.Playlist;
 import com.jalrolix.myclip_androidtv.utils.UserSession;
 
-public class LogoutController extends BaseController implements LogoutContract.LogoutEvents {
+public class LogoutController extends BaseFragment<LogoutContract.LogoutView, LogoutContract.LogoutInteractor> implements LogoutContract.LogoutEvents {
 
     @Override
     public void onLogoutResult(Playlist logoutResult) {

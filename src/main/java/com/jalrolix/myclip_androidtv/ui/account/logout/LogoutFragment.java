@@ -14,7 +14,7 @@ import com.beltelix.basetv.widgets.ConfirmDialog;
 import com.beltelix.basetv.widgets.GemTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base.fragment.BaseFragment;
+import com.jalrolix.myclip_androidtv.base2.BaseFragment;
 
 public class LogoutFragment extends BaseFragment<LogoutContract.LogoutEvents> implements LogoutContract.LogoutView {
     /**
@@ -53,7 +53,7 @@ public class LogoutFragment extends BaseFragment<LogoutContract.LogoutEvents> im
                 .withMessageRes(R.string.logout_message_dailog)
                 .withPositiveRes(R.string.text_agree)
                 .withNegativeRes(R.string.cancel)
-                .withPositiveListener(() -> getController().logout())
+                .withPositiveListener(() -> getPresenter().logout())
                 .show();
     }
 
@@ -80,7 +80,7 @@ public class LogoutFragment extends BaseFragment<LogoutContract.LogoutEvents> im
         super.onViewCreated(view, savedInstanceState);
         // This runs in onViewCreated, after the views are bound, so showUserInfo can write into
         // them.
-        getController().requestUserInfo();
+        getPresenter().requestUserInfo();
         if (shouldRequestFocus) {
             // Focus is requested last, once the view exists.
             btnLogout.requestFocus();

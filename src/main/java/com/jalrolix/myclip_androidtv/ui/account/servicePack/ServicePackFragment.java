@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.beltelix.basetv.widgets.ConfirmDialog;
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base.ui.BaseFragment;
+import com.jalrolix.myclip_androidtv.base2.BaseFragment;
 import com.jalrolix.myclip_androidtv.model.PriceOption;
 import com.jalrolix.myclip_androidtv.utils.SpacingItemDecoration;
 
@@ -50,15 +50,15 @@ public class ServicePackFragment extends BaseFragment<ServicePackContract.Presen
         super.onViewCreated(view, savedInstanceState);
 
         // Horizontal, not reversed, with cards spaced _7sdp apart by the decoration below.
-        rvPackage.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL, false));
-        adapter = new ServicePackAdapter(context);
-        rvPackage.addItemDecoration(new SpacingItemDecoration(context, R.dimen._7sdp, LinearLayoutManager.HORIZONTAL));
+        rvPackage.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.HORIZONTAL, false));
+        adapter = new ServicePackAdapter(activity);
+        rvPackage.addItemDecoration(new SpacingItemDecoration(activity, R.dimen._7sdp, LinearLayoutManager.HORIZONTAL));
         rvPackage.setAdapter(adapter);
 
         // Title, button and action all follow isRegistered. The action rechecks the flag when the
         // positive button is pressed, so it matches the option's state at confirm time.
         adapter.setItemClickListener(packages -> {
-            ConfirmDialog.create(context)
+            ConfirmDialog.create(activity)
                     .withTitle(String.format(getString(packages.isRegistered() ? R.string.cancel_service_pack : R.string.buy_service_pack), packages.getPeriod()))
                     .withMessage(packages.getPriceLabel())
                     .withPositiveRes(packages.isRegistered() ? R.string.cancel_package_button : R.string.register)

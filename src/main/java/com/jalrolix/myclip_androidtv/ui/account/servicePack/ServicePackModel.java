@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.ui.account.servicePack;
 
-import com.jalrolix.myclip_androidtv.base.ui.mvp.BaseModel;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.model.PriceOption;
 import com.jalrolix.myclip_androidtv.packages.PackageRepository;
 import com.jalrolix.myclip_androidtv.storage.AuthManager;
@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
  * scheduler, its result is delivered on the main thread, and the Disposable is handed to
  * addDisposable.
  */
-public class ServicePackModel extends BaseModel<ServicePackContract.PresenterContract> implements ServicePackContract.ModelContract {
+public class ServicePackModel extends BasePresenter<ServicePackContract.PresenterContract> implements ServicePackContract.ModelContract {
     public ServicePackModel(ServicePackContract.PresenterContract presenter) {
         super(presenter);
     }
@@ -32,7 +32,7 @@ public class ServicePackModel extends BaseModel<ServicePackContract.PresenterCon
                             ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
                                 @Override
                                 public void onSuccess() {
-                                    getPresenter().onMessage(response.getMessage());
+                                    getView().onMessage(response.getMessage());
                                 }
 
                                 // Codes other than 201 go to showError. A successful register only
@@ -42,11 +42,11 @@ public class ServicePackModel extends BaseModel<ServicePackContract.PresenterCon
                                 public void onError(int code, String message) {
                                     // 201 is shown like a success and tracked as a registration
                                     if(code == 201) {
-                                        getPresenter().onMessage(response.getMessage());
+                                        getView().onMessage(response.getMessage());
                                         // The period is passed for both of the first two tracking
                                         // arguments.
                                         TrackingManager.getInstance().trackGoiCuocRegister(packages.getPeriod(), packages.getPeriod(), packages.getPrice());
-                                    }else getPresenter().showError(code, message);
+                                    }else getView().showError(code, message);
                                 }
                             });
                         }, this::handleError
@@ -68,12 +68,12 @@ public class ServicePackModel extends BaseModel<ServicePackContract.PresenterCon
                                     // the view starts from that call shows this card as
                                     // unregistered.
                                     packages.setRegistered(false);
-                                    getPresenter().onUpdatedMessage(response.getMessage());
+                                    getView().onUpdatedMessage(response.getMessage());
                                 }
 
                                 @Override
                                 public void onError(int code, String message) {
-                                    getPresenter().showError(code, message);
+                                    getView().showError(code, message);
                                 }
                             });
                         }, this::handleError
@@ -90,7 +90,7 @@ public class ServicePackModel extends BaseModel<ServicePackContract.PresenterCon
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                listPackagesV2Resp -> getPresenter().onPackagesLoaded(listPackagesV2Resp),
+                                listPackagesV2Resp -> getView().onPackagesLoaded(listPackagesV2Resp),
                                 this::handleError
                         )
         );

@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.ui.account.servicePack;
 
-import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
 import com.jalrolix.myclip_androidtv.model.PriceOption;
 
 import java.util.List;
@@ -9,11 +9,11 @@ import java.util.List;
  * Casts getView and getModel to this screen's contracts. This holds because createView and
  * createModel return those types.
  */
-public class ServicePackPresenter extends BasePresenter
+public class ServicePackPresenter extends BaseFragment<ServicePackContract.ViewContract, ServicePackContract.ModelContract>
         implements ServicePackContract.PresenterContract {
     @Override
     public void registerPackage(PriceOption packages) {
-        ((ServicePackContract.ModelContract) getModel()).registerPackage(packages);
+        ((ServicePackContract.ModelContract) dispose()).registerPackage(packages);
     }
 
     @Override
@@ -23,13 +23,13 @@ public class ServicePackPresenter extends BasePresenter
 
     @Override
     public void onPackagesLoaded(List<PriceOption> packagesList) {
-        ((ServicePackContract.ViewContract) getView()).getViewContext();
+        ((ServicePackContract.ViewContract) getView()).hideLoading();
         ((ServicePackContract.ViewContract) getView()).showPackages(packagesList);
     }
 
     @Override
     public void cancelPackage(PriceOption packages) {
-        ((ServicePackContract.ModelContract) getModel()).cancelPackage(packages);
+        ((ServicePackContract.ModelContract) dispose()).cancelPackage(packages);
     }
 
     @Override
@@ -39,8 +39,8 @@ public class ServicePackPresenter extends BasePresenter
 
     @Override
     public void loadData() {
-        ((ServicePackContract.ViewContract) getView()).getFragment();
-        ((ServicePackContract.ModelContract) getModel()).fetchPackages();
+        ((ServicePackContract.ViewContract) getView()).showLoading();
+        ((ServicePackContract.ModelContract) dispose()).fetchPackages();
     }
 
     /**
@@ -52,7 +52,7 @@ public class ServicePackPresenter extends BasePresenter
     }
 
     @Override
-    public ServicePackContract.ModelContract createModel() {
+    public ServicePackContract.ModelContract createPresenter() {
         // The model receives this presenter, so its callbacks come back to this instance.
         return new ServicePackModel(this);
     }

@@ -1,13 +1,13 @@
 package com.jalrolix.myclip_androidtv.ui.search.results;
 
-import com.jalrolix.myclip_androidtv.core.ui.mvp.BaseScreen;
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * Pairs SearchResultsFragment with SearchResultsPresenterImpl. Each create call builds a new
  * instance.
  */
-public class SearchResultsScreen extends BaseScreen
+public class SearchResultsScreen extends BaseFragment<ResultsContract.ResultsFragmentView, ResultsContract.ResultsPresenter>
         implements ResultsContract.ResultsViewContract {
 
     @Override

@@ -1,9 +1,9 @@
 package com.jalrolix.myclip_androidtv.ui.setting.appInfo;
 
-import com.jalrolix.myclip_androidtv.base.ui.mvp.BaseFragmentPresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
-public class AppInfoPresenter extends BaseFragmentPresenter implements AppInfoContract.Presenter2 {
+public class AppInfoPresenter extends BaseFragment<AppInfoContract.View2, AppInfoContract.Interactor> implements AppInfoContract.Presenter2 {
 
     @Override
     public MvpContract.ViewContract createView() {

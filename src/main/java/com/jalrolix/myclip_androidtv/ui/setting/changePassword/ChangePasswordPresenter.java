@@ -1,7 +1,7 @@
 package com.jalrolix.myclip_androidtv.ui.setting.changePassword;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base.ui.mvp.BaseFragmentPresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.storage.AuthManager;
 
@@ -10,11 +10,11 @@ import java.io.InputStream;
 /**
  * Routes fragment actions to the interactor and sends server results back to the fragment.
  */
-public class ChangePasswordPresenter extends BaseFragmentPresenter implements ChangePasswordContract.Presenter2 {
+public class ChangePasswordPresenter extends BaseFragment<ChangePasswordContract.View2, ChangePasswordContract.Interactor> implements ChangePasswordContract.Presenter2 {
 
     @Override
     public void showError(int errorCode, String message) {
-        getView().getContext2();
+        getView().hideLoading();
         // 411 shows the invalid-old-password warning and returns to step 1. 808 shows the
         // invalid-captcha warning and focuses the captcha field. Other codes show no message here.
         switch (errorCode) {
@@ -28,7 +28,7 @@ public class ChangePasswordPresenter extends BaseFragmentPresenter implements Ch
                 break;
         }
         // Every error, listed or not, fetches a new captcha image.
-        getInteractor().loadCaptcha(AuthManager.getInstance().getAuthorizationHeader());
+        getPresenter().loadCaptcha(AuthManager.getInstance().getAuthorizationHeader());
     }
 
     @Override
@@ -38,13 +38,13 @@ public class ChangePasswordPresenter extends BaseFragmentPresenter implements Ch
 
     @Override
     public void changePassword(String oldPassword, String newPassword, String captcha) {
-        getView().getFragment();
-        getInteractor().changePassword(oldPassword, newPassword, captcha);
+        getView().showLoading();
+        getPresenter().changePassword(oldPassword, newPassword, captcha);
     }
 
     @Override
     public void loadCaptcha() {
-        getInteractor().loadCaptcha(AuthManager.getInstance().getAuthorizationHeader());
+        getPresenter().loadCaptcha(AuthManager.getInstance().getAuthorizationHeader());
     }
 
     @Override
@@ -61,9 +61,9 @@ public class ChangePasswordPresenter extends BaseFragmentPresenter implements Ch
     public void showUnauthorizedDialog() {
         // Called after a successful change: the form is cleared, then a new captcha is loaded for
         // any further attempt.
-        getView().getContext2();
+        getView().hideLoading();
         getView().showPasswordChanged();
-        getInteractor().loadCaptcha(AuthManager.getInstance().getAuthorizationHeader());
+        getPresenter().loadCaptcha(AuthManager.getInstance().getAuthorizationHeader());
     }
 
     public ChangePasswordContract.View2 createView2() {

@@ -1,13 +1,13 @@
 package com.jalrolix.myclip_androidtv.ui.setting.clearWatchHistory;
 
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.BaseMvpPresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * Wires the clear-watch-history screen: it builds the fragment and interactor and forwards
  * messages from the interactor to the view.
  */
-public class ClearWatchHistoryPresenter extends BaseMvpPresenter
+public class ClearWatchHistoryPresenter extends BaseFragment<ClearWatchHistoryContract.View2, ClearWatchHistoryContract.Interactor>
 		implements ClearWatchHistoryContract.Presenter2 {
 
 	@Override
@@ -25,12 +25,12 @@ public class ClearWatchHistoryPresenter extends BaseMvpPresenter
 	}
 
 	@Override
-	public MvpContract.ViewContract showUnauthorizedDialog() {
+	public MvpContract.ViewContract createView() {
 		return buildView();
 	}
 
 	@Override
-	public MvpContract.PresenterContract createInteractor() {
+	public MvpContract.PresenterContract createPresenter() {
 		return buildInteractor();
 	}
 

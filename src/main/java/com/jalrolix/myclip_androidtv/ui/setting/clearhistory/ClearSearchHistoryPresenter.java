@@ -1,13 +1,13 @@
 package com.jalrolix.myclip_androidtv.ui.setting.clearhistory;
 
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.BaseMvpPresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * Wires the clear-search-history screen: it builds the fragment and interactor and forwards
  * messages from the interactor to the view.
  */
-public class ClearSearchHistoryPresenter extends BaseMvpPresenter
+public class ClearSearchHistoryPresenter extends BaseFragment<ClearSearchHistoryContract.View2, ClearSearchHistoryContract.Interactor>
 		implements ClearSearchHistoryContract.Presenter2 {
 
 	@Override
@@ -25,12 +25,12 @@ public class ClearSearchHistoryPresenter extends BaseMvpPresenter
 	}
 
 	@Override
-	public MvpContract.ViewContract showUnauthorizedDialog() {
+	public MvpContract.ViewContract createView() {
 		return buildView();
 	}
 
 	@Override
-	public MvpContract.PresenterContract createInteractor() {
+	public MvpContract.PresenterContract createPresenter() {
 		return buildInteractor();
 	}
 

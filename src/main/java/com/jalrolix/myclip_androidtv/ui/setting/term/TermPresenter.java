@@ -1,20 +1,20 @@
 package com.jalrolix.myclip_androidtv.ui.setting.term;
 
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.BaseMvpPresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * Only builds TermFragment and TermInteractor and adds no screen-specific behaviour.
  */
-public class TermPresenter extends BaseMvpPresenter
+public class TermPresenter extends BaseFragment<TermContract.View2, TermContract.Interactor>
 		implements TermContract.Presenter2 {
 	@Override
-	public MvpContract.ViewContract showUnauthorizedDialog() {
+	public MvpContract.ViewContract createView() {
 		return buildView();
 	}
 
 	@Override
-	public MvpContract.PresenterContract createInteractor() {
+	public MvpContract.PresenterContract createPresenter() {
 		return buildInteractor();
 	}
 

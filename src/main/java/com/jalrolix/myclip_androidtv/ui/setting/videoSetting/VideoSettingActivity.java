@@ -1,21 +1,21 @@
 package com.jalrolix.myclip_androidtv.ui.setting.videoSetting;
 
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.FragmentBaseViewPresenter;
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.FragmentMvpContract;
+import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * Hosts the video setting screen and acts as its Presenter2.
  */
-public class VideoSettingActivity extends FragmentBaseViewPresenter implements VideoSettingContract.Presenter2 {
+public class VideoSettingActivity extends BaseFragment<VideoSettingContract.View2, VideoSettingContract.Interactor> implements VideoSettingContract.Presenter2 {
     @Override
-    public FragmentMvpContract.ViewContract createView() {
+    public MvpContract.ViewContract createView() {
         // showUnauthorizedDialog returns a new VideoSettingFragment, which becomes this screen's
         // view.
         return showUnauthorizedDialog();
     }
 
     @Override
-    public FragmentMvpContract.PresenterContract createPresenter() {
+    public MvpContract.PresenterContract createPresenter() {
         return createInteractor();
     }
 

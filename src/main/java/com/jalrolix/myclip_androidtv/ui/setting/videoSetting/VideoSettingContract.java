@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.ui.setting.videoSetting;
 
-import com.jalrolix.myclip_androidtv.base.fragment.mvp.FragmentMvpContract;
+import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * Roles for the video setting screen: View2 is the fragment, Presenter2 the activity, and
@@ -8,12 +8,12 @@ import com.jalrolix.myclip_androidtv.base.fragment.mvp.FragmentMvpContract;
  */
 public interface VideoSettingContract {
 
-    interface View2 extends FragmentMvpContract.ViewContract<Presenter2> {
+    interface View2 extends MvpContract.ViewContract<Presenter2> {
     }
 
-    interface Interactor extends FragmentMvpContract.PresenterContract<Presenter2> {
+    interface Interactor extends MvpContract.PresenterContract<Presenter2> {
     }
 
-    interface Presenter2 extends FragmentMvpContract.FragmentContract<View2, Interactor> {
+    interface Presenter2 extends MvpContract.FragmentContract<View2, Interactor> {
     }
 }
