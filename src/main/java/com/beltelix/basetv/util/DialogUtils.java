@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
-import com.beltelix.basetv.AppResources;
+import com.jalrolix.myclip.tv.R;
 
 /**
  * Handler of all UI dialog
@@ -56,7 +56,7 @@ public class DialogUtils {
             loadingDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             // A transparent window background leaves only the layout's content visible.
             loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            loadingDialog.setContentView(AppResources.layout.dialog_loading);
+            loadingDialog.setContentView(R.layout.dialog_loading);
             loadingDialog.setCancelable(true);
         }
         if (!loadingDialog.isShowing()) {
@@ -73,7 +73,7 @@ public class DialogUtils {
             loadingDialog = new Dialog(context);
             loadingDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            loadingDialog.setContentView(AppResources.layout.dialog_loading);
+            loadingDialog.setContentView(R.layout.dialog_loading);
             loadingDialog.setCancelable(true);
             loadingDialog.setOnCancelListener(onCancelListener);
         }
@@ -91,7 +91,7 @@ public class DialogUtils {
         Dialog mDialog = new Dialog(ctx);
         mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mDialog.setContentView(AppResources.layout.dialog_loading);
+        mDialog.setContentView(R.layout.dialog_loading);
         mDialog.setCancelable(false);
         return mDialog;
     }
@@ -100,7 +100,7 @@ public class DialogUtils {
         Dialog mDialog = new Dialog(ctx);
         mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mDialog.setContentView(AppResources.layout.dialog_loading);
+        mDialog.setContentView(R.layout.dialog_loading);
         mDialog.setCancelable(false);
         // Since the dialog is not cancelable, this listener runs only on an explicit cancel()
         // call.

@@ -140,7 +140,7 @@ public abstract class BaseFragment<P extends MvpContract.FragmentContract> exten
         try {
             baseActivity = (BaseActivity) getActivity();
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
         return baseActivity;
     }

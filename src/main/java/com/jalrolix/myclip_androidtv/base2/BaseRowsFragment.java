@@ -88,7 +88,7 @@ public abstract class BaseRowsFragment<P extends MvpContract.FragmentContract> e
         try {
             baseActivity = (BaseActivity) getActivity();
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
         return baseActivity;
     }

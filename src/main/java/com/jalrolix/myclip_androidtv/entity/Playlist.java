@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.entity;
 
-import com.jalrolix.myclip_androidtv.api.model.ApiResponse;
+import com.jalrolix.myclip_androidtv.data.api.AuthResponse;
 
 public class Playlist {
     private int id;
@@ -31,7 +31,7 @@ public class Playlist {
      * Overwrites all three fields from a generic response. The id takes the response code, the
      * title takes the message, and the owner is built from data, becoming null when data is null.
      */
-    public void applyResponse(ApiResponse response) {
+    public void applyResponse(AuthResponse response) {
         id = response.responseCode;
         title = response.message;
         owner = UserProfile.fromResponse(response.data);

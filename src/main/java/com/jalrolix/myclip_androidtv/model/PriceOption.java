@@ -142,7 +142,7 @@ public class PriceOption implements Parcelable {
      */
     public Spannable buildPriceText(Context context) {
         String priceText = null;
-        String price = DeviceInfo.formatPrice(getPrice());
+        String price = DeviceInfo.formatNumber(getPrice());
         // Checks run day, week, month; a period holding more than one marker gets the first match.
         if (isDay()) {
             priceText = String.format(context.getString(R.string.price_per_day), price);

@@ -36,7 +36,7 @@ public class VideoDetail {
     /**
      * Returns null for a null response; otherwise response.detail and response.streams must be
      * non-null. The note is set only when a subscription is present, and stays null otherwise.
-     * Favorite is true for any non-null favorite object, whatever its contents.
+     * Favorite is true for any non-null DRM content id, whatever its contents.
      */
     public static VideoDetail fromResponse(VideoPlaybackResponse response) {
         if (response == null) {
@@ -46,31 +46,32 @@ public class VideoDetail {
         VideoDetail videoDetail = new VideoDetail();
 
         videoDetail.setId(response.detail.id);
-        videoDetail.setTitle(response.detail.title);
-        videoDetail.setSubtitle(response.detail.subtitle);
-        videoDetail.setThumbnail(response.detail.thumbnail);
-        videoDetail.setGenre(response.detail.genre);
-        videoDetail.setViewCount(response.detail.viewCount);
-        videoDetail.setEpisodeCount(response.detail.episodeCount);
-        videoDetail.setStatus(response.detail.status);
+        videoDetail.setTitle(response.detail.name);
+        videoDetail.setSubtitle(response.detail.description);
+        videoDetail.setThumbnail(response.detail.previewImage);
+        videoDetail.setGenre(response.detail.coverImage);
+        videoDetail.setViewCount(response.detail.likeCount);
+        videoDetail.setEpisodeCount(response.detail.dislikeCount);
+        videoDetail.setStatus(response.detail.playTimes);
         videoDetail.setDuration(response.detail.duration);
-        videoDetail.setCategory(response.detail.category);
-        videoDetail.setPublishedAt(response.detail.publishedAt);
-        videoDetail.setCast(response.detail.cast);
-        // accessType: 1 means free, -1 means premium
-        videoDetail.setFree(response.detail.accessType == 1);
+        videoDetail.setCategory(response.detail.publishedTime);
+        videoDetail.setPublishedAt(response.detail.showTimes);
+        videoDetail.setCast(response.detail.tag);
+        // isFavourite: 1 means liked (free), -1 means disliked (premium)
+        videoDetail.setFree(response.detail.isFavourite == 1);
         // Any other accessType, such as 0, leaves both free and premium false.
-        videoDetail.setPremium(response.detail.accessType == -1);
-        videoDetail.setFavorite(response.detail.favorite != null);
-        videoDetail.setCast(response.detail.cast);
-        videoDetail.setDirector(response.streams.director);
-        videoDetail.setRating(response.streams.rating);
+        videoDetail.setPremium(response.detail.isFavourite == -1);
+        videoDetail.setFavorite(response.detail.drmContentId != null);
+        videoDetail.setCast(response.detail.tag);
+        videoDetail.setTrailerUrl(response.detail.tag);
+        videoDetail.setDirector(response.streams.urlStreaming);
+        videoDetail.setRating(response.streams.errorCode);
         // An id of "0" means there is no neighbouring video
         videoDetail.setPreviousEpisodeUrl("0".equals(response.previousId) ? null : response.previousId);
         videoDetail.setNextEpisodeUrl("0".equals(response.nextId) ? null : response.nextId);
-        videoDetail.setWatchHistory(Channel.fromContentResponse(response.detail.watchHistory));
-        if (response.streams.subscription != null) {
-            videoDetail.setNote(VideoNote.fromResponse(response.streams.subscription));
+        videoDetail.setWatchHistory(Channel.fromUserChannel(response.detail.owner));
+        if (response.streams.popup != null) {
+            videoDetail.setNote(VideoNote.fromResponse(response.streams.popup));
         }
         Shelf playlist = Shelf.fromShelfResponse(response.videoOfPlaylist);
         videoDetail.setPlaylist(playlist);

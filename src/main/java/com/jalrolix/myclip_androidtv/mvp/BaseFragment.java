@@ -34,7 +34,7 @@ public abstract class BaseFragment<V extends MvpContract.ViewContract, I extends
      * out, only without showing the dialog.
      */
     private void showUnauthorizedDialog() {
-        UserSession.getInstance().clearSession();
+        UserSession.getInstance().clearAccount();
 
         if (this.getContext() == null) {
             return;

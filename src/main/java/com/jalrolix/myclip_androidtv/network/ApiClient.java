@@ -4,6 +4,7 @@ import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import com.jalrolix.myclip_androidtv.AppConfig;
 import com.jalrolix.myclip_androidtv.network.auth.AuthService;
 import com.jalrolix.myclip_androidtv.network.content.ContentService;
 import com.jalrolix.myclip_androidtv.packages.PackageApi;
@@ -36,7 +37,7 @@ public class ApiClient {
     }
 
     private String getBaseUrl() {
-        return "http://api.example/api_v2.php/v2/";
+        return System.getProperty("api.base.url", AppConfig.BASE_URL);
     }
 
     public void initRetrofit() {

@@ -266,7 +266,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
     private boolean ensureLoggedIn() {
         // Login is demanded when there is no account, or when the media's rating equals 403.
         // Returns false after showing the dialog so callers stop.
-        if (!UserSession.getInstance().hasAccount() || currentMedia.getRating() == 403) {
+        if (!UserSession.getInstance().isLoggedIn() || currentMedia.getRating() == 403) {
             ConfirmDialog.create(this).withMessageRes(R.string.message_require_login_for_like)
                     .withPositiveRes(R.string.login)
                     .withNegativeRes(R.string.text_cancel)
@@ -714,7 +714,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
     @Override
     protected void onResume() {
         super.onResume();
-        DeviceInfo.onActivityResumed(this);
+        DeviceInfo.logScreenView(this);
     }
 
     private void playVideo(String videoId, int type) {

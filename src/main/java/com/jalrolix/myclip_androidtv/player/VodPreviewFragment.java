@@ -60,7 +60,7 @@ public class VodPreviewFragment extends BaseRowsFragment<VodPlayerContract.Prese
     if (vodInfo.getPreviewUrl() == null)
       return;
 
-    durationSeconds = DeviceInfo.durationToSeconds(vodInfo.getDuration());
+    durationSeconds = DeviceInfo.parseDurationSeconds(vodInfo.getDuration());
     // Loads in the background and hands the bitmaps to showPreviews on the main thread.
     new ThumbnailLoader(new WeakReference<>(this), vodInfo).execute();
   }
@@ -184,7 +184,7 @@ public class VodPreviewFragment extends BaseRowsFragment<VodPlayerContract.Prese
       // built as prefix + "P" + a three-digit index + ".png", starting at P001.
       String prevUrl = coverUrl.substring(0, coverUrl.indexOf(".png") - 4);
 
-      int maxL = DeviceInfo.durationToSeconds(vodInfo.getDuration());
+      int maxL = DeviceInfo.parseDurationSeconds(vodInfo.getDuration());
 
       // 1 thumbnail every 5s, 5 thumbnails per row, 5 rows per file
       // total thumbnail per file is 5 * 5 = 25

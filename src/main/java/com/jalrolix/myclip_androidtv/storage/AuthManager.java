@@ -24,7 +24,7 @@ public class AuthManager {
     public String getAccessToken() {
         String headerToken = "";
         if (UserSession.getInstance().isLoggedIn()) {
-            headerToken = UserSession.getInstance().getUser().getAccessToken();
+            headerToken = UserSession.getInstance().getAccountInfo().getAccessToken();
         }
         return headerToken;
     }
@@ -35,9 +35,9 @@ public class AuthManager {
     public String getAuthorizationHeader() {
         String headerToken = "";
         if (UserSession.getInstance().isLoggedIn()) {
-            headerToken = "Bearer " + UserSession.getInstance().getUser().getAccessToken();
+            headerToken = "Bearer " + UserSession.getInstance().getAccountInfo().getAccessToken();
         } else {
-            headerToken = "Bearer " + DeviceInfo.getInstance().getDeviceToken();
+            headerToken = "Bearer " + DeviceInfo.getInstance().getDeviceId();
         }
         return headerToken;
     }

@@ -85,7 +85,7 @@ public class UserSession {
         preferences.edit().putInt(key, item.getValue()).apply();
     }
 
-    public boolean hasAccount() {
+    public boolean isLoggedIn() {
         return getAccountInfo() != null;
     }
 

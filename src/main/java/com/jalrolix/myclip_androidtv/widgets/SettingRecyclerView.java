@@ -101,10 +101,10 @@ public class SettingRecyclerView extends RecyclerView {
             public void bind(SettingItem data, int position) {
                 // Selection comes from the stored session value rather than view state, so
                 // recycled rows reflect the saved choice.
-                itemView.setSelected(data.getValue() == UserSession.getInstance().getSelectedValue(preferenceKey));
+                itemView.setSelected(data.getValue() == UserSession.getInstance().getInt(preferenceKey));
                 tvSetting.setText(data.getTitle());
                 itemView.setOnClickListener(v -> {
-                    UserSession.getInstance().saveSelection(preferenceKey, data);
+                    UserSession.getInstance().saveSetting(preferenceKey, data);
                     // Every row is rebound, not only the clicked one, so the previously selected
                     // row loses its selected state.
                     SettingAdapter.this.notifyItemRangeChanged(0, SettingAdapter.this.getItemCount());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.system.ErrnoException;
 
-import com.beltelix.basetv.AppResources;
+import com.jalrolix.myclip.tv.R;
 import com.beltelix.basetv.util.ErrorLogger;
 import com.beltelix.basetv.util.JsonUtil;
 import com.beltelix.basetv.util.NetworkUtil;
@@ -50,8 +50,8 @@ public class ErrorHandler {
      */
     public void init(Context context) {
         this.context = context;
-        defaultErrorMessage = context.getString(AppResources.string.general_error_message);
-        offlineMessage = context.getString(AppResources.string.offline_message);
+        defaultErrorMessage = context.getString(R.string.general_error_message);
+        offlineMessage = context.getString(R.string.offline_message);
     }
 
     public void handleError(Throwable t) {
@@ -59,14 +59,14 @@ public class ErrorHandler {
         errorCode = UNKNOWN_CODE;
         // When the device reports no connection, the throwable is not inspected at all.
         if (NetworkUtil.getNetworkState(context) == NetworkUtil.NetworkState.DISCONNECT) {
-            errorMessage = context.getString(AppResources.string.offline_message);
+            errorMessage = context.getString(R.string.offline_message);
             errorCode = UNKNOWN_CODE;
         } else if (t instanceof HttpException) {
             HttpException response = (HttpException) t;
             try {
                 // An IOException while reading the body falls back to the default message below.
                 String errorJson = response.response().errorBody().string();
-                if (!JsonUtil.isJson(errorJson)) {
+                if (!JsonUtil.isValid(errorJson)) {
                     errorMessage = defaultErrorMessage;
                     errorCode = UNKNOWN_CODE;
                 } else {

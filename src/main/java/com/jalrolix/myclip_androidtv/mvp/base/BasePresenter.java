@@ -1,7 +1,7 @@
 package com.jalrolix.myclip_androidtv.mvp.base;
 
 import com.beltelix.basetv.app.net.ErrorHandler;
-import com.jalrolix.myclip_androidtv.utils.ExceptionLogger;
+import com.beltelix.basetv.util.ErrorLogger;
 
 import io.reactivex.disposables.Disposable;
 
@@ -44,7 +44,7 @@ public abstract class BasePresenter<P extends MvpContract.MvpPresenter> implemen
         /**
          * Ghi log lại lỗi
          */
-        ExceptionLogger.logThrowable(throwable);
+        ErrorLogger.log(throwable);
         /**
          * Chuyển mã lỗi và thông báo lỗi cho Presenter hiển thị
          */

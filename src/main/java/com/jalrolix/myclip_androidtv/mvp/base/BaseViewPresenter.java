@@ -70,7 +70,7 @@ public abstract class BaseViewPresenter<V extends MvpContract.MvpView, I extends
     public void showUnauthorizedDialog() {
         // The session is cleared before the dialog appears, so choosing cancel still leaves the
         // user signed out.
-        UserSession.getInstance().clear();
+        UserSession.getInstance().clearAccount();
         ConfirmDialog.create(getHostContext())
                 .withMessageRes(R.string.unauthorized_message)
                 .withPositiveRes(R.string.login).withNegativeRes(R.string.cancel)

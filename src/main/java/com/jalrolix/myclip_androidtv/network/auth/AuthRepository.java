@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.network.auth;
 
-import com.beltelix.basetv.data.response.ApiResponse;
+import com.beltelix.basetv.app.net.ApiResponse;
 import com.jalrolix.myclip_androidtv.data.api.AuthResponse;
 import com.jalrolix.myclip_androidtv.api.model.CodeResponse;
 import com.jalrolix.myclip_androidtv.entity.Playlist;

@@ -2,7 +2,7 @@ package com.jalrolix.myclip_androidtv.network.auth;
 
 import okhttp3.ResponseBody;
 
-import com.beltelix.basetv.data.response.ApiResponse;
+import com.beltelix.basetv.app.net.ApiResponse;
 import com.jalrolix.myclip_androidtv.data.api.AuthResponse;
 import com.jalrolix.myclip_androidtv.api.model.CodeResponse;
 

@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.network.content;
 
-import com.beltelix.basetv.data.response.ApiResponse;
+import com.beltelix.basetv.app.net.ApiResponse;
 import com.jalrolix.myclip_androidtv.api.model.ChannelDetail;
 import com.jalrolix.myclip_androidtv.api.model.ChannelInfo;
 import com.jalrolix.myclip_androidtv.api.model.ContentGroup;
@@ -38,7 +38,7 @@ public class ContentRepository {
                                     List<ChannelInfo> channelInfos = listApiResponse.getData().content;
                                     List<Channel> channels = new ArrayList<>();
                                     for (ChannelInfo item : channelInfos) {
-                                        channels.add(Channel.fromChannelInfo(item));
+                                        channels.add(Channel.fromVodDetail(item));
                                     }
                                     return Single.just(channels);
                                 });
@@ -46,7 +46,7 @@ public class ContentRepository {
                         List<ChannelInfo> channelInfos = response.getData().content;
                         List<Channel> channels = new ArrayList<>();
                         for (ChannelInfo item : channelInfos) {
-                            channels.add(Channel.fromChannelInfo(item));
+                            channels.add(Channel.fromVodDetail(item));
                         }
                         return Single.just(channels);
                     }
@@ -80,9 +80,9 @@ public class ContentRepository {
 
     public static Single<ApiResponse<VideoPlaybackResponse>> getVideoDetail(String id, int acceptLossData, String playlistId) {
         if (!playlistId.isEmpty()) {
-            return ApiClient.getInstance().getContentService().getVideoDetailWithPlaylist(AuthManager.getInstance().getAuthorizationHeader(), id, acceptLossData, "WEB_ANDROID", DeviceInfo.getInstance().getNetworkDeviceId(), playlistId, "USER");
+            return ApiClient.getInstance().getContentService().getVideoDetailWithPlaylist(AuthManager.getInstance().getAuthorizationHeader(), id, acceptLossData, "WEB_ANDROID", DeviceInfo.getInstance().getDeviceId(), playlistId, "USER");
         } else {
-            return ApiClient.getInstance().getContentService().getVideoDetail(AuthManager.getInstance().getAuthorizationHeader(), id, acceptLossData, "WEB_ANDROID", DeviceInfo.getInstance().getNetworkDeviceId());
+            return ApiClient.getInstance().getContentService().getVideoDetail(AuthManager.getInstance().getAuthorizationHeader(), id, acceptLossData, "WEB_ANDROID", DeviceInfo.getInstance().getDeviceId());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.network.content;
 
-import com.beltelix.basetv.data.response.ApiResponse;
+import com.beltelix.basetv.app.net.ApiResponse;
 import com.jalrolix.myclip_androidtv.api.model.ChannelDetail;
 import com.jalrolix.myclip_androidtv.api.model.ChannelInfo;
 import com.jalrolix.myclip_androidtv.api.model.ContentGroup;

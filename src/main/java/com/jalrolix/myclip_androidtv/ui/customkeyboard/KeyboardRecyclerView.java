@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.utils.ExceptionLogger;
+import com.beltelix.basetv.util.ErrorLogger;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ class KeyboardRecyclerView extends RecyclerView {
             this.keyClickListener = keyClickListener;
             this.keyFocusListener = keyFocusListener;
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            ErrorLogger.log(e);
         }
 
 		setLayoutManager(layoutManager);

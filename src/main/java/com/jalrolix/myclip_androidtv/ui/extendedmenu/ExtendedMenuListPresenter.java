@@ -125,7 +125,7 @@ public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContrac
                             }
                             // The list is stored in the session under this position before the
                             // view is told.
-                            UserSession.getInstance().setMenuItems(position, items);
+                            UserSession.getInstance().saveHomeMenu(position, items);
                             ((ExtendedMenuContract.ExtendedMenuPresenter) getView()).onCategoriesLoaded(title, items);
                         }, throwable -> handleError(throwable)));
                 return;
@@ -144,7 +144,7 @@ public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContrac
                                     menuCategory = new MenuCategory(p.getInfo(), p.getName(), p.getImageUrl());
                                     items.add(menuCategory);
                                 }
-                                UserSession.getInstance().setMenuItems(position, items);
+                                UserSession.getInstance().saveHomeMenu(position, items);
                                 ((ExtendedMenuContract.ExtendedMenuPresenter) getView()).onCategoriesLoaded(homeLefttMenuTitle[2], items);
                                 // Tracking runs only after the view has the list.
                                 TrackingManager.getInstance().trackFollowChannels(response);

@@ -4,7 +4,7 @@ import com.jalrolix.myclip_androidtv.network.content.ContentRepository;
 import com.jalrolix.myclip_androidtv.storage.AuthManager;
 import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.model.Shelf;
-import com.jalrolix.myclip_androidtv.model.response.ShelfResponse;
+import com.jalrolix.myclip_androidtv.api.model.VideoGroup;
 import com.jalrolix.myclip_androidtv.utils.ResponseHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,14 +29,14 @@ public class VideoRowInteractorImpl extends BasePresenter<VideoRowContract.Video
               ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
                 @Override
                 public void onSuccess() {
-                  Shelf shelf = Shelf.fromShelfResponse((ShelfResponse) response.getData());
+                  Shelf shelf = Shelf.fromShelfResponse((VideoGroup) response.getData());
                   // The shelf's sort key, not the requested id, reaches the presenter and view as
                   // the category id.
                   getView().onVideosLoaded(shelf.getSortKey(), shelf.getItems());
                 }
 
                 @Override
-                public void onFailure(int statusCode, String message) {
+                public void onError(int statusCode, String message) {
                   // Replies without success go to the view with their status code and message;
                   // thrown errors go to handleError instead.
                   getView().showError(statusCode, message);

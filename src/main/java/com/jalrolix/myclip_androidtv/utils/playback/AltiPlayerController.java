@@ -6,7 +6,7 @@ import android.view.Surface;
 import com.belretra.media.AltiPlayer;
 import com.belretra.media.AltiPlayerListener;
 import com.belretra.viettelottcommons.util.Logger;
-import com.jalrolix.myclip_androidtv.utils.ExceptionLogger;
+import com.beltelix.basetv.util.ErrorLogger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,7 +93,7 @@ public class AltiPlayerController implements AltiPlayerListener {
                     boolean success = file.createNewFile();
                     Logger.d(TAG, "파일생성" + success);
                 } catch (IOException e) {
-                    ExceptionLogger.logException(e);
+                    ErrorLogger.log(e);
                 }
             }
         }
@@ -148,7 +148,7 @@ public class AltiPlayerController implements AltiPlayerListener {
             fos.write(data);
             fos.flush();
         }catch (IOException e) {
-            ExceptionLogger.logException(e);
+            ErrorLogger.log(e);
         }
 
         // Returns true even when the write throws. Only a null or missing file, or null data,

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.utils.ExceptionLogger;
+import com.beltelix.basetv.util.ErrorLogger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -66,7 +66,7 @@ public class RecommendationBuilder {
                 fos.close();
             } catch (IOException e) {
                 Log.e(TAG, "Can't Create Recommendation Image");
-                ExceptionLogger.logException(e);
+                ErrorLogger.log(e);
             }
         } else {
             Log.e(TAG, "mBackgroundBitmap is null");

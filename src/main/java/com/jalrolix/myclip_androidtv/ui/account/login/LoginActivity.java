@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    // Runs on every resume so device info is set up before a login request reads the device id.
-    DeviceInfo.init(this);
+    // Logs the screen view on every resume, as the other screens do.
+    DeviceInfo.logScreenView(this);
   }
 }

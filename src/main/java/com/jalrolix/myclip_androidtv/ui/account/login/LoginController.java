@@ -26,7 +26,7 @@ public class LoginController extends BaseFragment<LoginContract.LoginView, Login
                 ((LoginContract.LoginView) getView()).showMessageRes(R.string.login_success_message);
                 // The user is saved before navigating, so the next screen already sees a logged-in
                 // session.
-                UserSession.getInstance().saveUser(loginResult.getOwner());
+                UserSession.getInstance().saveAccountInfo(loginResult.getOwner());
                 ((LoginContract.LoginView) getView()).navigateAfterLogin();
                 break;
             case 888:

@@ -61,7 +61,7 @@ public class LoginInteractorImpl extends BasePresenter<LoginContract.LoginPresen
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String message) {
+                    public void onError(int statusCode, String message) {
                       getView().showError(statusCode, message);
                     }
                   }), throwable -> handleError(throwable));

@@ -20,7 +20,7 @@ public class LoginCodeController extends BaseFragment<LoginCodeContract.LoginCod
                 ((LoginCodeContract.LoginCodeView) getView()).showMessageRes(R.string.login_success_message);
                 // The session is stored before the activity finishes, so the caller sees a
                 // logged-in user when it gets RESULT_OK.
-                UserSession.getInstance().saveUser(loginResult.getOwner());
+                UserSession.getInstance().saveAccountInfo(loginResult.getOwner());
                 ((LoginCodeContract.LoginCodeView) getView()).finishWithSuccess();
                 break;
             case 403:

@@ -14,7 +14,7 @@ public class LogoutController extends BaseFragment<LogoutContract.LogoutView, Lo
         ((LogoutContract.LogoutView) getView()).hideLoading();
         // The session is cleared whatever the result contains, as long as the request emitted a
         // result.
-        UserSession.getInstance().clearSession();
+        UserSession.getInstance().clearAccount();
         // relaunch the current activity
         getFragment().getActivity().startActivity(getFragment().getActivity().getIntent());
         // Finishing the old instance after starting it again with its own intent rebuilds the
@@ -24,18 +24,18 @@ public class LogoutController extends BaseFragment<LogoutContract.LogoutView, Lo
 
     @Override
     public void requestUserInfo() {
-        Log.i("USER", UserSession.getInstance().getUserInfo().toString());
+        Log.i("USER", UserSession.getInstance().getAccountInfo().toString());
         // getUserInfo must return non-null here. The avatar and phone passed on must also be
         // non-null for showUserInfo.
-        String avatar_url = UserSession.getInstance().getUserInfo().getAvatarUrl();
-        String phone = UserSession.getInstance().getUserInfo().getPhone();
+        String avatar_url = UserSession.getInstance().getAccountInfo().getAvatarImage();
+        String phone = UserSession.getInstance().getAccountInfo().getMsisdn();
         ((LogoutContract.LogoutView) getView()).showUserInfo(avatar_url, phone);
     }
 
     @Override
     public void logout() {
         ((LogoutContract.LogoutView) getView()).showLoading();
-        ((LogoutContract.LogoutInteractor) getPresenter()).logout(UserSession.getInstance().getUserInfo().getAccessToken());
+        ((LogoutContract.LogoutInteractor) getPresenter()).logout(UserSession.getInstance().getAccountInfo().getAccessToken());
     }
 
     @Override

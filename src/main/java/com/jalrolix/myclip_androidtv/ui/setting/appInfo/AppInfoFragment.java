@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.jalrolix.myclip.tv.R;
 import com.jalrolix.myclip_androidtv.base2.BaseFragment;
-import com.jalrolix.myclip_androidtv.utils.ExceptionLogger;
+import com.beltelix.basetv.util.ErrorLogger;
 
 /**
  * Settings screen that shows the app's version name and the device model.
@@ -37,7 +37,7 @@ public class AppInfoFragment extends BaseFragment<AppInfoContract.Presenter2> im
             String appVersion = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
             tvAppVersion.setText(appVersion);
         }catch (Exception e){
-            ExceptionLogger.logException(e);
+            ErrorLogger.log(e);
         }
 
         tvDevice.setText(Build.MODEL);

@@ -33,7 +33,7 @@ public class TermFragment extends BaseFragment<TermContract.Presenter2> implemen
 	@Override
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		Terms terms = UserSession.getInstance().getTerms();
+		Terms terms = UserSession.getInstance().getAppSettings();
 		// With no terms in the session, tvContent keeps its layout text. Terms are read only here,
 		// so later session changes are not reflected.
 		if (terms != null) {

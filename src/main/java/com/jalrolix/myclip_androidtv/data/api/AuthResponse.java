@@ -1,11 +1,13 @@
-package com.jalrolix.myclip_androidtv.api.model;
+package com.jalrolix.myclip_androidtv.data.api;
+
+import com.jalrolix.myclip_androidtv.api.model.LoginData;
 
 import com.google.gson.annotations.SerializedName;
 
 /**
  * data is typed as LoginData, so this class only fits replies carrying a login payload.
  */
-public class ApiResponse {
+public class AuthResponse {
     public int getResponseCode() {
         return responseCode;
     }
@@ -43,7 +45,7 @@ public class ApiResponse {
      * With no no-arg constructor, Gson creates instances without running this one. Fields missing
      * from the JSON stay at 0 or null.
      */
-    public ApiResponse(int responseCode, String message, LoginData data) {
+    public AuthResponse(int responseCode, String message, LoginData data) {
         this.responseCode = responseCode;
         this.message = message;
         this.data = data;
