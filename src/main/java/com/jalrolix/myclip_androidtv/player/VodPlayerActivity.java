@@ -247,8 +247,8 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
     }
 
     private void bindVodInfo() {
-        ImageLoader.load(ivChannel, currentMedia.getWatchHistory().getImageUrl());
-        ImageLoader.load(ivBackground, currentMedia.getGenre());
+        ImageLoader.loadImage(ivChannel, currentMedia.getWatchHistory().getImageUrl());
+        ImageLoader.loadImage(ivBackground, currentMedia.getGenre());
         tvVodTitle.setText(currentMedia.getTitle());
         tvChannelTitle.setText(currentMedia.getWatchHistory().getInfo());
         tvPublishedTime.setText(

@@ -51,7 +51,7 @@ public class SearchItemPresenter extends FocusPivotPresenter {
 
             Vod vod = content.getVod();
 
-            ImageLoader.setImage(holder.ivContent, vod.getGenre());
+            ImageLoader.loadImage(holder.ivContent, vod.getGenre());
             if (!TextUtils.isEmpty(vod.getName())){
                 holder.tvContentTitle.setText(vod.getName());
             }
@@ -102,7 +102,7 @@ public class SearchItemPresenter extends FocusPivotPresenter {
 
             Channel channel = content.getChannel();
 
-            ImageLoader.setImage(holder.ivChannel, channel.getImageUrl());
+            ImageLoader.loadImage(holder.ivChannel, channel.getImageUrl());
             holder.tvChannel.setText(channel.getInfo());
 
             // num_follow is used as a format string, and getViewCount fills its placeholder.
