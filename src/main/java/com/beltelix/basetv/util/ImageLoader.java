@@ -2,7 +2,6 @@ package com.beltelix.basetv.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -10,9 +9,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 
 /**
  * Loads images by URL: into Fresco views, or synchronously into a bitmap off the main thread.
@@ -42,15 +38,7 @@ public class ImageLoader {
      * Blocks while it downloads; returns null when the image can't be had.
      */
     public static Bitmap loadBitmap(Context context, String url, int width, int height) {
-        if (url == null) {
-            return null;
-        }
-        try (InputStream in = new URL(url).openStream()) {
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, width, height, true);
-        } catch (IOException e) {
-            ErrorLogger.log(e);
-            return null;
-        }
+        Bitmap bitmap = BitmapUtils.loadBitmap(context, url);
+        return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 }

@@ -73,7 +73,7 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
         }
 
         @Override
-        public void onCompleted() {
+        public void onCompletion() {
             Log.i("VodPlayer", "OnCompletion");
             // The finished position is saved before pausing. onPlaybackCompleted touches views, so
             // it is posted to the UI thread.
@@ -86,38 +86,38 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
         }
 
         @Override
-        public void onVideoSizeChanged(int width, int height) {
+        public void setSize(int width, int height) {
         }
 
         @Override
-        public void onPrepared() {
+        public void play() {
             onPlaybackPrepared();
         }
 
         @Override
-        public void onResumed() {
+        public void onStarted() {
             playPauseButton.setImageResource(R.drawable.btn_pause);
             playerState = PlayerState.PLAYING;
             onPlaybackResumed();
         }
 
         @Override
-        public void onPaused() {
+        public void pause() {
             currentPosition = vodController.getCurrentPosition();
             playerState = PlayerState.PAUSE;
             onPlaybackPaused();
         }
 
         @Override
-        public void onBufferingUpdate(int position) {
+        public void setVolume(int position) {
         }
 
         @Override
-        public void onProgressChanged(int cur, int max) {
+        public void showProgress(int cur, int max) {
         }
 
         @Override
-        public void onProgress(int max) {
+        public void seekTo(int max) {
             // The argument is stored as the current position, then the seek bar and time labels
             // are redrawn.
             Log.i("ON_PROGRESS", max + "");
@@ -245,7 +245,7 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
         }
 
         if (vodController != null) {
-            vodController.destroy();
+            vodController.stop();
             // The controller is destroyed before its view is stopped. The listener is then cleared
             // so later view callbacks no longer reach this activity.
             vodPlayerView.stop();

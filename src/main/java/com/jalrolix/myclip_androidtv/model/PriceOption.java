@@ -41,7 +41,7 @@ public class PriceOption implements Parcelable {
         priceOption.setPeriod(servicePackage.name);
         priceOption.setCode(servicePackage.description);
         priceOption.setPrice(servicePackage.fee);
-        priceOption.setTrial(servicePackage.status == 1);
+        priceOption.setRegistered(servicePackage.status == 1);
         priceOption.setPriceLabel(servicePackage.popup.get(0));
         return priceOption;
     }
@@ -58,7 +58,7 @@ public class PriceOption implements Parcelable {
         return price;
     }
 
-    public void setTrial(boolean trial) {
+    public void setRegistered(boolean trial) {
         this.trial = trial;
     }
 
@@ -123,7 +123,7 @@ public class PriceOption implements Parcelable {
         dest.writeString(priceLabel);
     }
 
-    public boolean isTrial() {
+    public boolean isRegistered() {
         return trial;
     }
 

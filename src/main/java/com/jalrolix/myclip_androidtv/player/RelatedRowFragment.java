@@ -69,33 +69,32 @@ public class RelatedRowFragment extends BaseRowsFragment {
         : null;
   }
 
-  @Override
   protected boolean isHeaderHidden() {
     return true;
   }
 
   @Override
-  protected boolean isFocusDimmerEnabled() {
+  protected boolean isSelectEffectEnabled() {
     return false;
   }
 
   @Override
-  protected int getFocusZoomFactor() {
+  protected int getRowCount() {
     return 0;
   }
 
   @Override
-  protected int getItemSpacing() {
+  protected int getHorizontalSpacing() {
     return getResources().getDimensionPixelOffset(R.dimen._3sdp);
   }
 
   @Override
-  protected int getRowSpacing() {
+  protected int getVerticalSpacing() {
     return getResources().getDimensionPixelOffset(R.dimen._1sdp);
   }
 
   @Override
-  protected float getWindowAlignmentOffsetPercent() {
+  protected float getDefaultOffset() {
     // A percentage, so the focused row is aligned 70% of the way down the window.
     return 70;
   }

@@ -34,7 +34,7 @@ public class VodInfoPresenter extends BaseViewPresenter<VodInfoContract.View2, V
 
   @Override
   public void onVodInfoLoaded(VideoDetail vodDetail) {
-    ((VodInfoContract.View2) getView()).showContent();
+    ((VodInfoContract.View2) getView()).hideLoading();
     ((VodInfoContract.View2) getView()).showVodInfo(vodDetail);
   }
 
@@ -72,7 +72,7 @@ public class VodInfoPresenter extends BaseViewPresenter<VodInfoContract.View2, V
 
   @Override
   public void onSubscribeRequested(String msg) {
-    ((VodInfoContract.View2) getView()).showContent();
+    ((VodInfoContract.View2) getView()).hideLoading();
     ((VodInfoContract.View2) getView()).showMessage(msg);
   }
 

@@ -194,10 +194,10 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
                 play(currentMedia, 0);
             });
         } else if (currentMedia.getNote() != null) {
-            stopPlayback();
+            resetPlayback();
             commitSeek();
         } else if (currentMedia.getDirector().isEmpty()) {
-            stopPlayback();
+            resetPlayback();
             ivBackground.setVisibility(View.VISIBLE);
 
             pendingAction = PendingAction.WATCH;
@@ -217,10 +217,10 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
 
         ConfirmDialog dialog = ConfirmDialog.create(this);
         dialog.withMessage(currentMedia.getNote().getMessage());
-        if (currentMedia.getNote().canRegister()) {
+        if (currentMedia.getNote().isEnabled()) {
             dialog.withNegativeRes(R.string.register);
         }
-        if (currentMedia.getNote().canContinueWatching()) {
+        if (currentMedia.getNote().isUrgent()) {
             dialog.withPositiveRes(R.string.continue_watching);
         }
         dialog.withNeutralRes(R.string.later);
@@ -230,16 +230,16 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
     }
 
     private void showRegisterDialog() {
-        ConfirmDialog.create(this).withMessage(currentMedia.getNote().getRegisterConfirmMessage())
+        ConfirmDialog.create(this).withMessage(currentMedia.getNote().getLink())
                 .withPositiveRes(R.string.text_agree)
                 .withNegativeRes(R.string.text_cancel)
                 .withPositiveListener(() -> ((VodInfoContract.Presenter2) getPresenter())
-                        .onVodDetailRequested(currentMedia.getNote().getPackageId()))
+                        .onVodDetailRequested(currentMedia.getNote().getTitle()))
                 .show();
     }
 
     private void showWatchConfirmDialog() {
-        ConfirmDialog.create(this).withMessage(currentMedia.getNote().getContinueConfirmMessage())
+        ConfirmDialog.create(this).withMessage(currentMedia.getNote().getLinkText())
                 .withPositiveRes(R.string.text_agree)
                 .withNegativeRes(R.string.text_cancel)
                 .withPositiveListener(() -> playVideo(currentMedia.getId(), 1))
@@ -367,21 +367,21 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         // position, but only when that position is past 0.
         if (!ConnectionManager.getInstance().isBusy()) {
             if (!ConnectionManager.getInstance().isConnected()) {
-                showToast(R.string.offline_message);
+                showMessage(R.string.offline_message);
                 return;
             }
             if (currentMedia == null) {
                 playVideo(vodId, 0);
                 return;
             }
-            if (!currentMedia.usesVodPlayer() && exoController != null && exoController.getMediaUrl() != null
-                    && exoController.getPosition() > 0) {
-                exoController.prepare(exoController.getMediaUrl(), (int) exoController.getPosition());
+            if (!currentMedia.isFavorite() && exoController != null && exoController.getUrl() != null
+                    && exoController.getCurrentPosition() > 0) {
+                exoController.open(exoController.getUrl(), (int) exoController.getCurrentPosition());
                 return;
             }
-            if (currentMedia.usesVodPlayer() && vodController != null && currentMedia.getDirector() != null
-                    && vodController.getPosition() > 0) {
-                vodController.prepare(currentMedia.getDirector(), vodController.getPosition());
+            if (currentMedia.isFavorite() && vodController != null && currentMedia.getDirector() != null
+                    && vodController.getCurrentPosition() > 0) {
+                vodController.open(currentMedia.getDirector(), vodController.getCurrentPosition());
             }
         }
     }
@@ -427,7 +427,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
     public void onPlaybackPrepared() {
         super.onPlaybackPrepared();
         // The preview gets the media only once playback is prepared.
-        previewFragment.setVideo(currentMedia);
+        previewFragment.loadPreviews(currentMedia);
     }
 
     @Override
@@ -598,7 +598,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
                 restart();
                 cancelAutoPlay();
             } else {
-                resumePlayback();
+                play();
             }
         });
 
@@ -667,11 +667,11 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
             } else if (item instanceof Vod) {
                 Vod vod = (Vod) item;
                 // The index is shown 1-based. The first of 12 videos reads "1" of "12".
-                if (currentMedia.isInPlaylist(vod)) {
+                if (currentMedia.containsVideo(vod)) {
                     ivPlaylist.setVisibility(View.VISIBLE);
                     tvRelatedTopTitle.setText(String.format(getString(R.string.playlist_title),
-                            currentMedia.getPlaylist().getName(), "" + (currentMedia.indexInPlaylist(vod.getId()) + 1),
-                            "" + currentMedia.getPlaylist().getVideos().size()));
+                            currentMedia.getPlaylist().getLabel(), "" + (currentMedia.indexOfEpisode(vod.getId()) + 1),
+                            "" + currentMedia.getPlaylist().getItems().size()));
                 } else {
                     ivPlaylist.setVisibility(View.GONE);
                     tvRelatedTopTitle.setText(String.format(getString(R.string.video_by_channel), vod.getImageUrl()));
@@ -688,13 +688,13 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         relatedFragment.setOnItemViewClickedListener((OnItemViewClickedListener) (itemViewHolder, item, rowViewHolder, row) -> {
             if (item instanceof Channel) {
                 Intent intent = new Intent(this, ChannelDetailActivity.class);
-                intent.putExtra("KEY_ID", ((Channel) item).getId());
+                intent.putExtra("KEY_ID", ((Channel) item).getName());
                 startActivity(intent);
             } else if (item instanceof Vod) {
                 Vod vod = (Vod) item;
                 // Choosing a video outside the current playlist clears the session id, so the new
                 // video is requested without the playlist.
-                if (!currentMedia.isInPlaylist(vod)) {
+                if (!currentMedia.containsVideo(vod)) {
                     ((VodInfoContract.Presenter2) getPresenter()).setSessionId("");
                 }
                 playVideo(vod.getId(), 0);
@@ -706,7 +706,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         if (ConnectionManager.isNetworkAvailable(this)) {
             playVideo(vodId, 0);
         } else {
-            showToast(R.string.offline_message);
+            showMessage(R.string.offline_message);
             finish();
         }
     }

@@ -57,7 +57,7 @@ public class VodPreviewFragment extends BaseRowsFragment<VodPlayerContract.Prese
     getRowsAdapter().clear();
 
     // Without a preview URL the strip stays empty and no loading starts.
-    if (vodInfo.getPreviewUrl() == null)
+    if (vodInfo.getThumbnail() == null)
       return;
 
     durationSeconds = DeviceInfo.parseDurationSeconds(vodInfo.getDuration());
@@ -100,43 +100,41 @@ public class VodPreviewFragment extends BaseRowsFragment<VodPlayerContract.Prese
     }
   }
 
-  @Override
   protected boolean isHeaderHidden() {
     return true;
   }
 
   @Override
-  protected boolean isFocusDimmerEnabled() {
+  protected boolean isSelectEffectEnabled() {
     return false;
   }
 
   @Override
-  protected int getFocusZoomFactor() {
+  protected int getRowCount() {
     return 0;
   }
 
   @Override
-  protected int getItemSpacing() {
+  protected int getHorizontalSpacing() {
     return getResources().getDimensionPixelOffset(R.dimen._3sdp);
   }
 
   @Override
-  protected int getRowSpacing() {
+  protected int getVerticalSpacing() {
     return 0;
   }
 
-  @Override
   protected boolean isFixedSelection() {
     return true;
   }
 
   @Override
-  protected boolean isItemAlignmentEnabled() {
+  protected boolean shouldAlignRows() {
     return true;
   }
 
   @Override
-  protected float getWindowAlignmentOffsetPercent() {
+  protected float getDefaultOffset() {
     return 20;
   }
 
@@ -179,7 +177,7 @@ public class VodPreviewFragment extends BaseRowsFragment<VodPlayerContract.Prese
     @SuppressLint("DefaultLocale")
     protected List<Bitmap> loadThumbnails(Void... voids) {
       List<Bitmap> thumbnails = new ArrayList<>();
-      String coverUrl = vodInfo.getPreviewUrl();
+      String coverUrl = vodInfo.getThumbnail();
       // Removes ".png" and the four characters before it to get the prefix. Sheet names are then
       // built as prefix + "P" + a three-digit index + ".png", starting at P001.
       String prevUrl = coverUrl.substring(0, coverUrl.indexOf(".png") - 4);

@@ -11,17 +11,17 @@ import java.util.List;
 public class SearchHistory {
 
     /**
-     * Results are sorted by timeStamp, newest first, then cut to at most count entries. With 15
+     * Results are sorted by their time (the position field), newest first, then cut to at most count entries. With 15
      * stored and count 10, the first 10 are returned.
      */
     public static List<WatchHistory> getRecentKeywords(int count) {
-        Realm realm = Realm.z();
-        realm.h();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
 
-        RealmResults<WatchHistory> watchHistories = realm.b(WatchHistory.class)
-                .a("timeStamp", Sort.DESCENDING).h();
+        RealmResults<WatchHistory> watchHistories = realm.where(WatchHistory.class)
+                .sort("position", Sort.DESCENDING).findAll();
 
-        realm.i();
+        realm.commitTransaction();
         if (watchHistories.size() > count) {
             return watchHistories.subList(0, count);
         }
@@ -29,16 +29,16 @@ public class SearchHistory {
     }
 
     public static void saveKeyword(String keyword) {
-        Realm.z().a(new Realm.Transaction() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
 
             @Override
             public void execute(Realm realm) {
-                WatchHistory watchHistory = realm.b(WatchHistory.class)
-                        .a("keyword", keyword).m();
+                WatchHistory watchHistory = realm.where(WatchHistory.class)
+                        .equalTo("videoId", keyword).findFirst();
                 // A keyword that is already stored keeps its id and only gets a new time, so the
                 // same keyword never gets a second row.
                 if (watchHistory == null) {
-                    Number id = realm.b(WatchHistory.class).i("id");
+                    Number id = realm.where(WatchHistory.class).max("id");
                     // A new id is one more than the number returned for "id", or 1 when that is
                     // null; 41 gives 42.
                     int newId = (id != null) ? id.intValue() + 1 : 1;
@@ -47,7 +47,7 @@ public class SearchHistory {
                 } else {
                     watchHistory.setPosition(System.currentTimeMillis());
                 }
-                realm.c(watchHistory);
+                realm.copyToRealmOrUpdate(watchHistory);
             }
         });
     }
@@ -56,16 +56,16 @@ public class SearchHistory {
         // Starts true, so an empty result reports empty without the further check.
         boolean empty = true;
 
-        Realm realm =  Realm.z();
-        realm.h();
+        Realm realm =  Realm.getDefaultInstance();
+        realm.beginTransaction();
 
-        RealmResults<WatchHistory> watchHistories = realm.b(WatchHistory.class)
-                .h();
+        RealmResults<WatchHistory> watchHistories = realm.where(WatchHistory.class)
+                .findAll();
         if (!watchHistories.isEmpty()) {
-            empty = watchHistories.j();
+            empty = watchHistories.deleteAllFromRealm();
         }
 
-        realm.i();
+        realm.commitTransaction();
         return empty;
     }
 }

@@ -26,10 +26,10 @@ public class CountdownView_ViewBinding implements Unbinder {
     public CountdownView_ViewBinding(CountdownView target, View source) {
         this.target = target;
 
-        target.tvDay = Utils.b(source, R.id.tvDay, "field 'tvDay'", TextView.class);
-        target.tvHour = Utils.b(source, R.id.tvHour, "field 'tvHour'", TextView.class);
-        target.tvMinute = Utils.b(source, R.id.tvMinute, "field 'tvMinute'", TextView.class);
-        target.tvSecond = Utils.b(source, R.id.tvSecond, "field 'tvSecond'", TextView.class);
+        target.tvDay = Utils.findRequiredViewAsType(source, R.id.tvDay, "field 'tvDay'", TextView.class);
+        target.tvHour = Utils.findRequiredViewAsType(source, R.id.tvHour, "field 'tvHour'", TextView.class);
+        target.tvMinute = Utils.findRequiredViewAsType(source, R.id.tvMinute, "field 'tvMinute'", TextView.class);
+        target.tvSecond = Utils.findRequiredViewAsType(source, R.id.tvSecond, "field 'tvSecond'", TextView.class);
     }
 
     /**

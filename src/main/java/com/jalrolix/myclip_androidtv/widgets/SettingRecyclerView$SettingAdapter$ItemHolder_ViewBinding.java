@@ -17,7 +17,7 @@ public class SettingRecyclerView$SettingAdapter$ItemHolder_ViewBinding implement
     public SettingRecyclerView$SettingAdapter$ItemHolder_ViewBinding(SettingRecyclerView.SettingAdapter.ItemHolder target, View source) {
         this.target = target;
 
-        target.tvSetting = Utils.b(source, R.id.tvSetting, "field 'tvSetting'", GemTextView.class);
+        target.tvSetting = Utils.findRequiredViewAsType(source, R.id.tvSetting, "field 'tvSetting'", GemTextView.class);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v17.leanback.widget.ArrayObjectAdapter;
 import android.support.v17.leanback.widget.HeaderItem;
 import android.support.v17.leanback.widget.ListRow;
+import android.support.v17.leanback.widget.OnItemViewClickedListener;
+import android.support.v17.leanback.widget.OnItemViewSelectedListener;
 import android.support.v17.leanback.widget.Presenter;
 import android.support.v17.leanback.widget.Row;
 import android.support.v17.leanback.widget.RowPresenter;
@@ -149,7 +151,7 @@ public class CategoryFragment extends BaseRowsFragment<CategoryPresenter> implem
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) getVerticalGridView().getLayoutParams();
         lp.leftMargin = getResources().getDimensionPixelSize(R.dimen._minus10sdp);
         getVerticalGridView().setLayoutParams(lp);
-        setOnItemViewClickedListener((Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) -> {
+        setOnItemViewClickedListener((OnItemViewClickedListener) (Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) -> {
             if (item instanceof Vod) {
                 Vod vod = (Vod) item;
                 // The "-1" item opens the full list, passing the row's sort key (kept in its
@@ -177,7 +179,7 @@ public class CategoryFragment extends BaseRowsFragment<CategoryPresenter> implem
         });
 
         // on the home list, request more rows when the selection nears the end
-        setOnItemViewSelectedListener((Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) -> {
+        setOnItemViewSelectedListener((OnItemViewSelectedListener) (Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) -> {
             // Paging applies only to the home feed. Category screens load everything at once.
             if (getArguments() != null && "home_web".equalsIgnoreCase(getArguments().getString("KEY_ID"))) {
                 ListRow rowListView = (ListRow) row;

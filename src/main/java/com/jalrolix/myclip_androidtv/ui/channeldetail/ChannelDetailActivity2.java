@@ -11,7 +11,7 @@ import java.util.List;
  * Sits between ChannelDetailPresenter as model and ChannelDetailFragment as view. getView() must
  * be a View2 and getPresenter() a Model, or the casts below throw.
  */
-public class ChannelDetailActivity2 extends BaseFragment implements ChannelDetailContract.Presenter2 {
+public class ChannelDetailActivity2 extends BaseFragment<ChannelDetailContract.View2, ChannelDetailContract.Model> implements ChannelDetailContract.Presenter2 {
 
     /**
      * The two values are the follow state and follow count from loadChannelStats, passed on

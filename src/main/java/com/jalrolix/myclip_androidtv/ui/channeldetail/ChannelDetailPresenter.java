@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Model side of the channel detail screen. It fetches from ContentRepository with the stored
- * access token and reports results back through the Presenter2 passed to the constructor.
+ * Model side of the channel detail screen. It fetches from ContentRepository with the user's
+ * authorization header and reports results back through the Presenter2 passed to the constructor.
  */
 @SuppressLint("CheckResult")
 public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.Presenter2> implements ChannelDetailContract.Model {
@@ -36,12 +36,12 @@ public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.
      * "playlist_public_42") and builds one Shelf per playlist item.
      */
     private Single<List<Shelf>> loadPlaylistChannels(String channelId) {
-        return ContentRepository.getMoreContent(AuthManager.getInstance().getAccessToken(),
+        return ContentRepository.getMoreContent(AuthManager.getInstance().getAuthorizationHeader(),
                 "playlist_public_" + channelId, 1).flatMap(response -> {
             List<Shelf> shelves = new ArrayList<>();
             // Once the host context is gone, an empty list is emitted and the response is not
             // read.
-            if (getView().getHostContext() == null) {
+            if (getView().getContext() == null) {
                 return Single.just(shelves);
             }
             VideoSection section = response.getData();
@@ -57,9 +57,9 @@ public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.
      * emitted.
      */
     private Single<Shelf> loadRelatedChannels(String channelId) {
-        return ContentRepository.getChannelRelated(AuthManager.getInstance().getAccessToken(), channelId).flatMap(response -> {
+        return ContentRepository.getChannelRelated(AuthManager.getInstance().getAuthorizationHeader(), channelId).flatMap(response -> {
             Shelf shelf = new Shelf();
-            if (getView().getHostContext() == null) {
+            if (getView().getContext() == null) {
                 return Single.just(shelf);
             }
             ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
@@ -72,7 +72,7 @@ public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.
                         recentItems.add(Channel.fromVodDetail(channelInfo));
                         // getString needs the host context, which was checked non-null before
                         // handleResponse.
-                        shelf.setLabel(getView().getHostContext().getString(R.string.related_channel));
+                        shelf.setLabel(getView().getContext().getString(R.string.related_channel));
                         shelf.setType("CHANNEL");
                         shelf.setChannels(recentItems);
                     }
@@ -93,7 +93,7 @@ public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.
     public void loadChannelInfo(String channelId) {
         // On success the view gets the channel detail combined with its most-viewed and newest
         // videos. Stream errors go to handleError.
-        addDisposable(ContentRepository.getChannelDetail(AuthManager.getInstance().getAccessToken(), channelId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+        addDisposable(ContentRepository.getChannelDetail(AuthManager.getInstance().getAuthorizationHeader(), channelId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
                 @Override
                 public void onSuccess() {

@@ -28,8 +28,8 @@ public class ChannelVideoActivity_ViewBinding implements Unbinder {
     public ChannelVideoActivity_ViewBinding(ChannelVideoActivity target, View source) {
         this.target = target;
 
-        target.spinKit = Utils.b(source, R.id.spinKit, "field 'spinKit'", SpinKitView.class);
-        target.tvNoData = Utils.b(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+        target.spinKit = Utils.findRequiredViewAsType(source, R.id.spinKit, "field 'spinKit'", SpinKitView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class SearchSuggestionAdapter extends ItemListAdapter {
      */
     public View findViewForQuery(String query) {
         for (int i = 0; i < getItemCount(); i++) {
-            if (items.get(i).getVideoId().equals(query)) {
+            if (((WatchHistory) items.get(i)).getVideoId().equals(query)) {
                 RecyclerView.ViewHolder holder = recyclerView
                         .findViewHolderForAdapterPosition(i);
                 if (holder != null)

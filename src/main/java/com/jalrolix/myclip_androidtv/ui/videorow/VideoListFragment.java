@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.FocusHighlightHelper;
+import android.support.v17.leanback.widget.FocusHighlight;
 import android.view.View;
 
 import com.jalrolix.myclip.tv.R;
@@ -113,7 +113,7 @@ public class VideoListFragment extends BaseGridFragment<VideoRowContract.VideoRo
 
     @Override
     protected int getFocusZoomIndex() {
-        return FocusHighlightHelper.ZOOM_FACTOR_NONE;
+        return FocusHighlight.ZOOM_FACTOR_NONE;
     }
 
     @Override

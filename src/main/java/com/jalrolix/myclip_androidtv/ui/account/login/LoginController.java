@@ -49,7 +49,7 @@ public class LoginController extends BaseFragment<LoginContract.LoginView, Login
                 // attempt can include a code.
                 showUnauthorizedDialog();
                 ((LoginContract.LoginView) getView()).hideLoading();
-                ((LoginContract.LoginView) getView()).showCaptchaInput();
+                ((LoginContract.LoginView) getView()).showCaptchaFields();
                 break;
         }
     }
@@ -88,7 +88,7 @@ public class LoginController extends BaseFragment<LoginContract.LoginView, Login
 
     @Override
     public void loadCaptcha(String message) {
-        ((LoginContract.LoginView) getView()).showCaptchaStatus(message);
+        ((LoginContract.LoginView) getView()).showMessage2(message);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_login_phonenumber, "field 'etPhoneNumber'", GemEditText.class);
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_login_code_password, "field 'etPassword'", GemEditText.class);
     view = Utils.findRequiredView(source, R.id.bt_login_account, "field 'btnLogin' and method 'onClickLogin'");
-    target.btnLogin = Utils.castRequiredView(view, R.id.bt_login_account, "field 'btnLogin'", GemTextView.class);
+    target.btnLogin = Utils.castView(view, R.id.bt_login_account, "field 'btnLogin'", GemTextView.class);
     // Clickable views are kept so that unbind can remove their listeners.
     view2131427407 = view;
     // Debounced so that clicks arriving in quick succession do not run onClickLogin again.
@@ -50,7 +50,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.etCaptcha = Utils.findRequiredViewAsType(source, R.id.etCaptcha, "field 'etCaptcha'", GemEditText.class);
     target.ivCaptcha = Utils.findRequiredViewAsType(source, R.id.ivCatpcha, "field 'ivCaptcha'", SimpleDraweeView.class);
     view = Utils.findRequiredView(source, R.id.btnRefresh, "field 'btnRefreshCaptcha' and method 'onClickRefresh'");
-    target.btnRefreshCaptcha = Utils.castRequiredView(view, R.id.btnRefresh, "field 'btnRefreshCaptcha'", ImageView.class);
+    target.btnRefreshCaptcha = Utils.castView(view, R.id.btnRefresh, "field 'btnRefreshCaptcha'", ImageView.class);
     view2131427418 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,10 +22,10 @@ public class ChangePasswordInteractor extends BasePresenter<ChangePasswordContra
     public void loadCaptcha(String macAddress) {
         // Kept as a disposable so the request can be cancelled. Errors are only printed, leaving
         // the previous captcha shown.
-        addDisposable(ApiClient.getInstance().getAuthService().getTvCode(macAddress)
+        addDisposable(ApiClient.getInstance().getAuthService().getCaptcha(macAddress)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(captchaResponse -> getView().showCaptcha(captchaResponse.d()), Throwable::printStackTrace));
+                .subscribe(captchaResponse -> getView().showCaptcha(captchaResponse.byteStream()), Throwable::printStackTrace));
     }
 
     @Override

@@ -1,7 +1,10 @@
 package com.jalrolix.myclip_androidtv.utils.playback.controls;
 
 /**
- * Commands sent to a player; this seekTo takes an int position, not a percentage.
+ * What VideoPlayback tells its listener: play when the source is prepared, onStarted when playback
+ * starts or resumes, pause when paused, seekTo with each progress tick's position, showProgress
+ * when the first frame shows, setVolume with the buffered percentage, setSize with the video size,
+ * then onError and onCompletion.
  */
 public interface PlayerControls {
 
@@ -17,9 +20,9 @@ public interface PlayerControls {
 
     void setSize(int lastScreenWidth, int lastScreenHeight);
 
-    void stop();
+    void onStarted();
 
-    void setSpeed(int value);
+    void onError(int code);
 
-    void release();
+    void onCompletion();
 }
