@@ -2,13 +2,25 @@ package com.jalrolix.myclip_androidtv;
 
 import android.os.Looper;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+
+import com.jalrolix.myclip.tv.R;
+import com.jalrolix.myclip_androidtv.entity.Playlist;
 import com.jalrolix.myclip_androidtv.network.ApiClient;
+import com.jalrolix.myclip_androidtv.network.auth.AuthRepository;
+import com.jalrolix.myclip_androidtv.ui.home.HomeActivity;
+import com.jalrolix.myclip_androidtv.utils.DeviceInfo;
+import com.jalrolix.myclip_androidtv.utils.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiStandIn;
@@ -31,16 +43,43 @@ public abstract class StandInTest {
         ApiClient.getInstance().initRetrofit();
     }
 
+    /** Logs the seed account in through the stand-in, as the login screen would. */
+    protected void logIn() {
+        Playlist login = AuthRepository.login("login", DeviceInfo.getInstance().getDeviceId(), "0900000001", "secret1", "").blockingGet();
+        UserSession.getInstance().saveAccountInfo(login.getOwner());
+    }
+
+    /** The home screen, once its first rows are shown. */
+    protected static HomeActivity home() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> !home.isFirstLaunch());
+        return home;
+    }
+
+    protected static Fragment content(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+    }
+
+    /** Picks a left-menu position and waits for the content it leads to. */
+    protected static <T extends Fragment> T open(HomeActivity home, int position, Class<T> type) {
+        ((ViewGroup) home.findViewById(R.id.llLeftMenu)).getChildAt(position + 1).requestFocus();
+        waitFor(() -> type.isInstance(content(home)));
+        return type.cast(content(home));
+    }
+
     @After
     public void stopServer() {
         server.stop();
     }
 
-    /** Runs the main thread's work until the condition holds, for at most ten seconds. */
+    /**
+     * Runs the main thread's work, letting its clock go on 100 ms a step, until the condition
+     * holds, for at most ten seconds.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(10);
