@@ -106,9 +106,9 @@ public class HomeTest extends StandInTest {
 
     @Test
     public void loadingDialogShowsWhileRowsLoad() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        HomeActivity home = home();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((CategoryFragment) content(home)).getAdapter().size() > 0);
     }
 
