@@ -219,9 +219,10 @@ public class ApiStandIn {
             case "channel/get-detail": {
                 String id = p.get("id");
                 if (!channels.containsKey(id)) return envelope(404, "No such channel", null);
+                // Each box holds the first ten; "see all" asks for the whole list by the box's id.
                 return ok(map("detail", channelInfo(id, user),
-                        "newest_video", group("video_new_of_channel_" + id, "Newest", channelVideos(id, false)),
-                        "most_view_video", group("video_most_view_of_channel_" + id, "Most viewed", channelVideos(id, true))));
+                        "newest_video", group("video_new_of_channel_" + id, "Newest", page(channelVideos(id, false), 0, 10)),
+                        "most_view_video", group("video_most_view_of_channel_" + id, "Most viewed", page(channelVideos(id, true), 0, 10))));
             }
             case "channel/get-channel-related": {
                 String id = p.get("channel_id");
@@ -377,8 +378,9 @@ public class ApiStandIn {
         if (id.startsWith("video_new_of_channel_")) return channelVideos(id.substring("video_new_of_channel_".length()), false);
         if (id.startsWith("video_most_view_of_channel_")) return channelVideos(id.substring("video_most_view_of_channel_".length()), true);
         if (id.startsWith("video_playlist_")) return playlistVideos(id.substring("video_playlist_".length()));
-        if (id.startsWith("category_child_")) {
-            String[] parts = id.substring("category_child_".length()).split("_");
+        if (id.startsWith("category_child_") || id.startsWith("video_most_trending_of_cate_")) {
+            // The app asks for a category row's whole list under the second name.
+            String[] parts = id.replaceFirst("^(category_child|video_most_trending_of_cate)_", "").split("_");
             return videos.values().stream().filter(v -> parts[0].equals(str(v, "category")) && parts[1].equals(str(v, "channel")))
                     .map(v -> str(v, "id")).collect(Collectors.toList());
         }

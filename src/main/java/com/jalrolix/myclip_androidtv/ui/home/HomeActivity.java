@@ -18,6 +18,7 @@ import com.jalrolix.myclip_androidtv.mvp.base.MvpContract;
 import com.jalrolix.myclip_androidtv.ui.account.AccountFragmentFactory;
 import com.jalrolix.myclip_androidtv.ui.category.CategoryPresenterImpl;
 import com.jalrolix.myclip_androidtv.ui.extendedmenu.ExtendedMenuHost;
+import com.jalrolix.myclip_androidtv.ui.followedChannel.FollowedChannelFragment;
 import com.jalrolix.myclip_androidtv.ui.followedChannel.FollowedChannelHost;
 import com.jalrolix.myclip_androidtv.ui.requirelogin.RequireLoginScreen;
 import com.jalrolix.myclip_androidtv.ui.search.SearchScreen;
@@ -170,7 +171,13 @@ public class HomeActivity extends BaseActivity {
                     Bundle args = arguments(AppConstants.IntentKeys.KEY_ID, category.getId());
                     args.putString(AppConstants.IntentKeys.KEY_TITLE, category.getName());
                     args.putString(AppConstants.IntentKeys.KEY_GET_MORE_ID, AppConstants.ListPrefixes.NEW_OF_CHANNEL_PREFIX + category.getId());
-                    content = new FollowedChannelHost().withArguments(args);
+                    args.putBoolean(AppConstants.IntentKeys.KEY_SHOW_CHANNEL_DETAIL, true);
+                    FollowedChannelFragment channel = (FollowedChannelFragment) new FollowedChannelHost().withArguments(args);
+                    replaceContentFragment(channel, null);
+                    // The header (avatar, name, "see channel") stands over the channel's videos.
+                    getSupportFragmentManager().executePendingTransactions();
+                    channel.setChannelVisible(true);
+                    return;
                 }
                 break;
             case MENU_ACCOUNT:

@@ -32,8 +32,8 @@ public class VideoRowPresenterImpl extends BaseFragment<VideoRowContract.VideoLi
   }
 
   /**
-   * Set while a loadMore request is pending and cleared on success or error, so repeated focus
-   * events start only one request.
+   * Set while a load or loadMore request is pending and cleared on success or error, so repeated
+   * focus events start only one request.
    */
   private boolean loading;
 
@@ -56,6 +56,7 @@ public class VideoRowPresenterImpl extends BaseFragment<VideoRowContract.VideoLi
   public void loadVideos(String categoryId, int page) {
     // Remembered for loadMore, which carries no category of its own.
     this.categoryId = categoryId;
+    loading = true;
     getView().showLoading();
     dispose().fetchVideos(categoryId, page);
   }
