@@ -69,6 +69,8 @@ public abstract class StandInTest {
 
     @After
     public void stopServer() {
+        // Lets posted work finish, such as ButterKnife re-enabling clicks after a debounced one.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
