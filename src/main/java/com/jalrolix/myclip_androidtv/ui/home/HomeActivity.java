@@ -85,7 +85,7 @@ public class HomeActivity extends BaseActivity {
         llLeftMenu = findViewById(R.id.llLeftMenu);
         ivAvatar = findViewById(R.id.ivAvatar);
         extendedMenuContainer = findViewById(R.id.extendedMenuContainer);
-        blackView = findViewById(R.id.blackView);
+        blackView = findViewById(R.id.darkOverlay);
         tvNoData = findViewById(R.id.tvNoData);
 
         String[] titles = getResources().getStringArray(R.array.home_left_menu_title);
