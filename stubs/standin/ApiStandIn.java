@@ -272,7 +272,7 @@ public class ApiStandIn {
                 if (user == null) return envelope(403, "Please log in", null);
                 if (!user.paying) return envelope(402, "Your balance is too low to register this pack.", null);
                 user.packages.add(p.get("package_id"));
-                return envelope(200, "The pack is registered.", null);
+                return envelope(201, "The pack is registered.", null);
             }
             case "account/unregister-service": {
                 if (user == null) return envelope(403, "Please log in", null);
