@@ -45,7 +45,7 @@ public abstract class StandInTest {
 
     /** Logs the seed account in through the stand-in, as the login screen would. */
     protected void logIn() {
-        Playlist login = AuthRepository.login("login", DeviceInfo.getInstance().getDeviceId(), "0900000001", "secret1", "").blockingGet();
+        Playlist login = AuthRepository.login("login", DeviceInfo.getInstance().getDeviceId(), "0900000001", "secret12", "").blockingGet();
         UserSession.getInstance().saveAccountInfo(login.getOwner());
     }
 

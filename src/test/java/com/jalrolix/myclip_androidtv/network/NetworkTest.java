@@ -82,7 +82,7 @@ public class NetworkTest extends StandInTest {
     public void authorizationHeaderFollowsTheSession() {
         assertEquals("Bearer " + DeviceInfo.getInstance().getDeviceId(), AuthManager.getInstance().getAuthorizationHeader());
 
-        Playlist login = AuthRepository.login("login", DeviceInfo.getInstance().getDeviceId(), "0900000001", "secret1", "").blockingGet();
+        Playlist login = AuthRepository.login("login", DeviceInfo.getInstance().getDeviceId(), "0900000001", "secret12", "").blockingGet();
         assertEquals(200, login.getId());
         UserSession.getInstance().saveAccountInfo(login.getOwner());
         assertTrue(AuthManager.getInstance().getAuthorizationHeader().matches("Bearer token-.+"));

@@ -93,17 +93,22 @@ public class HomeActivity extends BaseActivity {
             TextView item = (TextView) LayoutInflater.from(this).inflate(R.layout.item_left_menu, llLeftMenu, false);
             item.setText(titles[i]);
             final int position = i;
-            item.setOnFocusChangeListener((view, hasFocus) -> {
-                if (hasFocus) {
-                    selectMenu(position);
-                }
-            });
             item.setOnClickListener(view -> selectMenu(position));
             llLeftMenu.addView(item);
         }
+        // A position is chosen when focus moves onto it. Focus that the window hands back after
+        // the focused view went away (no old focus) chooses nothing.
+        llLeftMenu.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> {
+            if (oldFocus != null && newFocus != null && newFocus.getParent() == llLeftMenu) {
+                selectMenu(llLeftMenu.indexOfChild(newFocus) - 1);
+            }
+        });
         loadAccountAvatar();
         // The sub-menu's view exists only once this screen has started.
-        llLeftMenu.post(() -> menuItem(MENU_HOME).requestFocus());
+        llLeftMenu.post(() -> {
+            selectMenu(MENU_HOME);
+            menuItem(MENU_HOME).requestFocus();
+        });
     }
 
     @Override

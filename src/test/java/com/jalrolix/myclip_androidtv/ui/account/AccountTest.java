@@ -43,20 +43,20 @@ public class AccountTest extends StandInTest {
         submit(login, "0900000001", "wrong", null);
         waitFor(() -> login.getString(R.string.warning_login_invalid).equals(ShadowToast.getTextOfLatestToast()));
         submit(login, "0900000001", "wrong", null);
-        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        waitFor(() -> ShadowToast.shownToastCount() == 4);
         // Two failures: the server now asks for the captcha, which the form shows with its image.
-        submit(login, "0900000001", "secret1", null);
+        submit(login, "0900000001", "secret12", null);
         View captcha = login.findViewById(R.id.etCaptcha);
         waitFor(() -> captcha.getVisibility() == View.VISIBLE && ((SimpleDraweeView) login.findViewById(R.id.ivCatpcha)).getDrawable() != null);
-        submit(login, "0900000001", "secret1", "");
+        submit(login, "0900000001", "secret12", "");
         assertEquals(login.getString(R.string.wraning_empty_captcha), ShadowToast.getTextOfLatestToast());
 
         String shown = server.captchaCode(guest());
-        submit(login, "0900000001", "secret1", "0000".equals(shown) ? "1111" : "0000");
+        submit(login, "0900000001", "secret12", "0000".equals(shown) ? "1111" : "0000");
         waitFor(() -> login.getString(R.string.warning_captcha_invalid).equals(ShadowToast.getTextOfLatestToast()));
         // A wrong captcha loads a new one.
         waitFor(() -> server.captchaCode(guest()) != null);
-        submit(login, "0900000001", "secret1", server.captchaCode(guest()));
+        submit(login, "0900000001", "secret12", server.captchaCode(guest()));
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("0900000001", UserSession.getInstance().getAccountInfo().getMsisdn());
@@ -65,21 +65,26 @@ public class AccountTest extends StandInTest {
     @Test
     public void fiveWrongPasswordsLockTheAccount() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        for (int failures = 0; failures < 5; ) {
-            int toasts = ShadowToast.shownToastCount();
-            String captcha = server.captchaCode(guest());
-            submit(login, "0900000001", "wrong", captcha);
-            // Without a captcha the server asks for one (no message); each captcha serves once.
-            waitFor(() -> ShadowToast.shownToastCount() > toasts || server.captchaCode(guest()) != null && login.findViewById(R.id.etCaptcha).getVisibility() == View.VISIBLE);
-            if (login.getString(R.string.warning_login_invalid).equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() > toasts) failures++;
-            if (server.captchaCode(guest()) == null && login.findViewById(R.id.etCaptcha).getVisibility() == View.VISIBLE) {
-                login.findViewById(R.id.btnRefresh).performClick();
-                waitFor(() -> server.captchaCode(guest()) != null);
-            }
+        for (int i = 0; i < 2; i++) wrongPassword(login, null);
+        // The third try is asked for a captcha, which the form then shows.
+        submit(login, "0900000001", "wrong", null);
+        waitFor(() -> login.findViewById(R.id.etCaptcha).getVisibility() == View.VISIBLE && server.captchaCode(guest()) != null);
+        for (int i = 0; i < 3; i++) {
+            wrongPassword(login, server.captchaCode(guest()));
+            // Each captcha serves one try; the refresh button fetches the next.
+            login.findViewById(R.id.btnRefresh).performClick();
+            waitFor(() -> server.captchaCode(guest()) != null);
         }
-        submit(login, "0900000001", "secret1", server.captchaCode(guest()));
+        submit(login, "0900000001", "secret12", server.captchaCode(guest()));
         waitFor(() -> login.getString(R.string.wraning_account_lock).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    private static void wrongPassword(LoginActivity login, String captcha) {
+        int toasts = ShadowToast.shownToastCount();
+        submit(login, "0900000001", "wrong", captcha);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(login.getString(R.string.warning_login_invalid), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -88,12 +93,10 @@ public class AccountTest extends StandInTest {
         login.findViewById(R.id.btnRefresh).performClick();
         waitFor(() -> server.captchaCode(guest()) != null);
         String first = server.captchaCode(guest());
-        for (int i = 0; i < 5 && first.equals(server.captchaCode(guest())); i++) {
-            waitFor(() -> true);
-            login.findViewById(R.id.btnRefresh).performClick();
-            waitFor(() -> true);
-        }
-        assertNotEquals(first, server.captchaCode(guest()));
+        waitFor(() -> ((SimpleDraweeView) login.findViewById(R.id.ivCatpcha)).getDrawable() != null);
+        login.findViewById(R.id.btnRefresh).performClick();
+        // A new code comes with each image (the same four digits again is a 1 in 10000 chance).
+        waitFor(() -> !first.equals(server.captchaCode(guest())));
     }
 
     @Test
