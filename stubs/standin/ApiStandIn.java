@@ -122,6 +122,11 @@ public class ApiStandIn {
         activatedCodes.put(code, accounts.get(phone));
     }
 
+    /** The last watch time, in ms, that the app reported for the account and video. */
+    public synchronized Integer watchTime(String phone, String videoId) {
+        return accounts.get(phone).watchTimes.get(videoId);
+    }
+
     /** The code the captcha image last given to this Authorization header shows. */
     public synchronized String captchaCode(String authorization) {
         return captchas.get(authorization);
@@ -137,8 +142,11 @@ public class ApiStandIn {
                 params.putAll(parse(new String(readAll(exchange), StandardCharsets.UTF_8)));
             }
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
-            if (path.startsWith("/img/")) {
-                send(exchange, 200, "image/png", image(path.hashCode(), null));
+            if (path.startsWith("/img/sprite-")) {
+                // A sheet of 5 x 5 thumbnails of 160 x 90, with 1-pixel borders.
+                send(exchange, 200, "image/png", image(path.hashCode(), null, 806, 456));
+            } else if (path.startsWith("/img/")) {
+                send(exchange, 200, "image/png", image(path.hashCode(), null, 32, 32));
             } else if (path.startsWith("/media/")) {
                 send(exchange, 200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-ENDLIST\n".getBytes(StandardCharsets.UTF_8));
             } else if (path.equals(API_PATH + "auth/get-captcha")) {
@@ -146,7 +154,7 @@ public class ApiStandIn {
                 synchronized (this) {
                     captchas.put(auth, code);
                 }
-                send(exchange, 200, "image/png", image(0x263238, code));
+                send(exchange, 200, "image/png", image(0x263238, code, (code.length() * 4 + 1) * 6, 42));
             } else if (path.startsWith(API_PATH)) {
                 Object answer;
                 synchronized (this) {
@@ -423,7 +431,9 @@ public class ApiStandIn {
         detail.put("tag", str(video, "tag"));
         detail.put("show_times", video.has("premiereSeconds") ? video.get("premiereSeconds").getAsLong() : 0);
         detail.put("isFavourite", user == null ? 0 : user.likes.getOrDefault(id, 0));
-        detail.put("previewImage", null);
+        // Seek previews come as sprite sheets named <prefix>P001.png, P002.png and on.
+        detail.put("previewImage", video.has("previews") ? baseUrl() + "img/sprite-" + id + "-0000.png" : null);
+        detail.put("drm_content_id", video.has("drm") ? "drm-" + id : null);
         detail.put("owner", map("id", channel, "name", str(channels.get(channel), "name"), "avatarImage", baseUrl() + "img/" + channel + ".png",
                 "followCount", followers(channel), "isFollow", user != null && user.follows.contains(channel) ? 1 : 0));
         return ok(map("detail", detail,
@@ -570,15 +580,14 @@ public class ApiStandIn {
     }
 
     /**
-     * A small PNG in one colour, with the digits of the text drawn in white (a 3x5 pixel font,
-     * scaled up), for captchas.
+     * A PNG of the given size in one colour, with the digits of the text drawn in white (a 3x5
+     * pixel font, scaled up), for captchas.
      */
-    private static byte[] image(int rgb, String digits) throws IOException {
+    private static byte[] image(int rgb, String digits, int width, int height) throws IOException {
         String[] font = {"111101101101111", "010110010010111", "111001111100111", "111001111001111", "101101111001001",
                 "111100111001111", "111100111101111", "111001001001001", "111101111101111", "111101111001111"};
         int scale = 6;
-        int width = digits == null ? 32 : (digits.length() * 4 + 1) * scale;
-        BufferedImage image = new BufferedImage(width, 7 * scale, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < image.getWidth(); x++) for (int y = 0; y < image.getHeight(); y++) image.setRGB(x, y, rgb & 0xffffff);
         for (int i = 0; digits != null && i < digits.length(); i++) {
             String glyph = font[digits.charAt(i) - '0'];

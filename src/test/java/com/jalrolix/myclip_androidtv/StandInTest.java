@@ -75,20 +75,32 @@ public abstract class StandInTest {
     }
 
     /**
-     * Runs the main thread's work, letting its clock go on 100 ms a step, until the condition
-     * holds, for at most ten seconds.
+     * Runs the main thread's work, its clock going on about as fast as real time, until the
+     * condition holds, for at most ten seconds.
      */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(10);
         }
         fail("condition not met in time");
+    }
+
+    /** Lets this much time pass on the main thread's clock, quickly, running its work on the way. */
+    protected static void elapse(long millis) {
+        for (long passed = 0; passed < millis; passed += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(2);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -474,8 +474,9 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a successful login replays the remembered action.
-        if (requestCode == LOGIN_REQUEST_CODE && resultCode == RESULT_OK) {
+        // Only a successful login replays the remembered action. A login that the session-expired
+        // dialog started has none.
+        if (requestCode == LOGIN_REQUEST_CODE && resultCode == RESULT_OK && pendingAction != null) {
             switch (pendingAction) {
                 case WATCH:
                     playVideo(currentMedia.getId(), 0);

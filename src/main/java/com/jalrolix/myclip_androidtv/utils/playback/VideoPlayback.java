@@ -545,9 +545,10 @@ public class VideoPlayback extends SurfaceView implements MediaPlayer.OnErrorLis
     }
 
     @Override public void onComplete() {
-        // From here on, start, resume and pause are ignored until a new open prepares playback.
-        setmIsPrepared(false);
+        // The listener reads the finished position first; from then on, start, resume and pause
+        // are ignored until a new open prepares playback.
         listener.onCompletion();
+        setmIsPrepared(false);
     }
 
     @Override public void onCompletion(MediaPlayer mp) {

@@ -110,7 +110,8 @@ public class AccountTest extends StandInTest {
         TextView shown = code.findViewById(R.id.tvActivateCode);
         waitFor(() -> shown.getText().length() == 6);
         // Two polls go by unanswered.
-        for (int i = 0; i < 100; i++) waitFor(() -> true);
+        elapse(11_000);
+        waitFor(() -> true);
         assertFalse(code.isFinishing());
         server.activateTvCode(shown.getText().toString(), "0900000001");
         waitFor(code::isFinishing);
