@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v17.leanback.widget.ListRow;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,32 +34,22 @@ public class StartApp extends StandInTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo entry = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);
         launcher.setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
-        Activity splash = Robolectric.buildActivity(splashClass(entry), launcher).setup().get();
+        Activity splash = Robolectric.buildActivity(activityClass(entry.activityInfo.name), launcher).setup().get();
         waitFor(splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        FragmentActivity home = (FragmentActivity) Robolectric.buildActivity(homeClass(next), next).setup().get();
-        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.contentContainer) instanceof CategoryFragment
-                && !rows((CategoryFragment) home.getSupportFragmentManager().findFragmentById(R.id.contentContainer)).isEmpty());
+        FragmentActivity home = (FragmentActivity) Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next).setup().get();
+        waitFor(() -> content(home) instanceof CategoryFragment && !rows((CategoryFragment) content(home)).isEmpty());
 
         System.out.println("Stand-in API server: " + server.apiUrl());
         System.out.println("Screen: " + home.getClass().getSimpleName());
         System.out.println("Left menu: " + texts(home.findViewById(R.id.llLeftMenu)));
-        System.out.println("Home rows: " + rows((CategoryFragment) home.getSupportFragmentManager().findFragmentById(R.id.contentContainer)));
+        System.out.println("Home rows: " + rows((CategoryFragment) content(home)));
     }
 
     @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> splashClass(ResolveInfo entry) {
+    private static Class<? extends Activity> activityClass(String name) {
         try {
-            return (Class<? extends Activity>) Class.forName(entry.activityInfo.name);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> homeClass(Intent next) {
-        try {
-            return (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return (Class<? extends Activity>) Class.forName(name);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -28,7 +28,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.jalrolix.myclip.tv.R;
 import com.jalrolix.myclip_androidtv.base.BasePlayerActivity;
-import com.jalrolix.myclip_androidtv.mvp.base.MvpContract;
 import com.jalrolix.myclip_androidtv.model.Channel;
 import com.jalrolix.myclip_androidtv.model.VideoDetail;
 import com.jalrolix.myclip_androidtv.model.Vod;
