@@ -388,8 +388,9 @@ public class ApiStandIn {
         if (id.startsWith("video_playlist_")) return playlistVideos(id.substring("video_playlist_".length()));
         if (id.startsWith("category_child_") || id.startsWith("video_most_trending_of_cate_")) {
             // The app asks for a category row's whole list under the second name.
-            String[] parts = id.replaceFirst("^(category_child|video_most_trending_of_cate)_", "").split("_");
-            return videos.values().stream().filter(v -> parts[0].equals(str(v, "category")) && parts[1].equals(str(v, "channel")))
+            // Matched whole against each video's category and channel, since either may hold "_".
+            String key = id.replaceFirst("^(category_child|video_most_trending_of_cate)_", "");
+            return videos.values().stream().filter(v -> key.equals(str(v, "category") + "_" + str(v, "channel")))
                     .map(v -> str(v, "id")).collect(Collectors.toList());
         }
         for (JsonElement row : seed.getAsJsonArray("home")) {
@@ -506,6 +507,7 @@ public class ApiStandIn {
         return map("id", id, "name", str(v, "name"), "description", str(v, "name"), "coverImage", baseUrl() + "img/" + id + ".png",
                 "type", "VOD", "duration", str(v, "duration"), "play_times", String.valueOf(v.get("views").getAsInt()),
                 "publishedTime", str(v, "published"), "status", 0, "userName", str(channels.get(channel), "name"),
+                "fullUserName", str(channels.get(channel), "name"),
                 "channel_id", channel, "channel_name", str(channels.get(channel), "name"));
     }
 

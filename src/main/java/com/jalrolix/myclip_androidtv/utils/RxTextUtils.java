@@ -7,7 +7,7 @@ import android.widget.TextView;
 import io.reactivex.Observable;
 
 /**
- * Text changes of a field as an Observable of its whole text, starting with the current text.
+ * Text changes of a field as an Observable of its whole text after each change.
  */
 public class RxTextUtils {
 
@@ -27,7 +27,6 @@ public class RxTextUtils {
                     emitter.onNext(s.toString());
                 }
             };
-            emitter.onNext(view.getText().toString());
             view.addTextChangedListener(watcher);
             emitter.setCancellable(() -> view.removeTextChangedListener(watcher));
         });

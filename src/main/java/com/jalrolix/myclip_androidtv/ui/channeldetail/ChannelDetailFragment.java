@@ -85,6 +85,10 @@ public class ChannelDetailFragment extends BaseFragment<ChannelDetailContract.Pr
         } else {
             intent = new Intent(getActivity(), VodPlayerActivity.class);
             intent.putExtra(AppConstants.IntentKeys.KEY_ID, ((Vod) item).getId());
+            String list = row.getContentDescription().toString();
+            if (list.startsWith(AppConstants.ListPrefixes.PLAYLIST_PREFIX)) {
+                intent.putExtra(AppConstants.IntentKeys.KEY_PLAYLIST_ID, list.substring(AppConstants.ListPrefixes.PLAYLIST_PREFIX.length()));
+            }
         }
         startActivity(intent);
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -259,6 +260,23 @@ public class HomeActivity extends BaseActivity {
         extendedMenuHost.setSelectedIndex(-1);
         selectMenu(position);
         menuItem(position).requestFocus();
+    }
+
+    /**
+     * While the followed channel's videos have focus, up and down go through its fragment, as in
+     * ChannelVideoActivity.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        Fragment content = getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+        if (content instanceof FollowedChannelFragment && content.getView().hasFocus()) {
+            FollowedChannelFragment channel = (FollowedChannelFragment) content;
+            if (keyCode == KeyEvent.KEYCODE_DPAD_UP && channel.requestSeeChannelFocus()
+                    || keyCode == KeyEvent.KEYCODE_DPAD_DOWN && channel.isChildFocused()) {
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

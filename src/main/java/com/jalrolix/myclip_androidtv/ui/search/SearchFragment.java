@@ -364,6 +364,13 @@ public class SearchFragment extends BaseFragment<SearchContract.SearchViewContra
     }
 
     @Override
+    public void onDestroyView() {
+        // A search still waiting out its pause must not reach the views once they are gone.
+        searchDisposable.dispose();
+        super.onDestroyView();
+    }
+
+    @Override
     public void showSuggestions(List<WatchHistory> histories) {
         suggestionAdapter.setSuggestions(histories);
     }

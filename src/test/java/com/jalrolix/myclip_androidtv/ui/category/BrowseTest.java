@@ -6,6 +6,7 @@ import android.support.v17.leanback.app.RowsSupportFragment;
 import android.support.v17.leanback.widget.ArrayObjectAdapter;
 import android.support.v17.leanback.widget.ListRow;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -143,6 +144,46 @@ public class BrowseTest extends StandInTest {
 
         rows.getOnItemViewClickedListener().onItemClicked(null, ((ListRow) rows.getAdapter().get(3)).getAdapter().get(0), null, rows.getAdapter().get(3));
         assertEquals("ch2", shadowOf(detail).getNextStartedActivity().getStringExtra("KEY_ID"));
+    }
+
+    @Test
+    public void cardsCountTheirViewsUnderTheSeeChannelButton() {
+        logIn();
+        HomeActivity home = home();
+        FollowedChannelFragment channel = open(home, 2, FollowedChannelFragment.class);
+        waitFor(() -> channel.getView().findViewById(R.id.tvNumberView) != null);
+        assertEquals("See channel", ((TextView) channel.getView().findViewById(R.id.btnSeeChannel)).getText().toString());
+        assertEquals("450 views", ((TextView) channel.getView().findViewById(R.id.tvNumberView)).getText().toString());
+    }
+
+    @Test
+    public void upAndDownInTheFollowedChannelsVideosGoThroughItsFragment() {
+        logIn();
+        HomeActivity home = home();
+        FollowedChannelFragment channel = open(home, 2, FollowedChannelFragment.class);
+        waitFor(() -> channel.getView().findViewById(R.id.itemContent) != null);
+        channel.getView().findViewById(R.id.itemContent).requestFocus();
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        assertTrue(channel.getView().findViewById(R.id.btnSeeChannel).isFocused());
+
+        VideoListFragment grid = (VideoListFragment) channel.getChildFragmentManager().findFragmentById(R.id.frameContainer);
+        grid.setSelectedPosition(8);
+        waitFor(() -> grid.getCurrentRow() == 2 && grid.getCurrentColumn() == 2);
+        // Down from a column that the short last row lacks goes to its last video.
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        waitFor(() -> grid.getCurrentRow() == 3 && grid.getCurrentColumn() == 0);
+    }
+
+    @Test
+    public void aVideoInAChannelsPlaylistRowPlaysInThatPlaylist() {
+        ChannelDetailActivity detail = Robolectric.buildActivity(ChannelDetailActivity.class,
+                new Intent().putExtra("KEY_ID", "ch1")).setup().get();
+        RowsSupportFragment rows = (RowsSupportFragment) content(detail).getChildFragmentManager().findFragmentById(R.id.rowsContainer);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().size() == 4);
+        click(rows, 2, 1);
+        Intent play = shadowOf(detail).getNextStartedActivity();
+        assertEquals("v3", play.getStringExtra("KEY_ID"));
+        assertEquals("pl1", play.getStringExtra("KEY_PLAYLIST_ID"));
     }
 
     /** Each row as "title, item count, first item id". */

@@ -13,12 +13,15 @@ import com.jalrolix.myclip_androidtv.StandInTest;
 import com.jalrolix.myclip_androidtv.entity.WatchHistory;
 import com.jalrolix.myclip_androidtv.model.Content;
 import com.jalrolix.myclip_androidtv.storage.SearchHistory;
+import com.jalrolix.myclip_androidtv.ui.category.CategoryFragment;
 import com.jalrolix.myclip_androidtv.ui.channeldetail.ChannelDetailActivity;
 import com.jalrolix.myclip_androidtv.ui.home.HomeActivity;
 import com.jalrolix.myclip_androidtv.ui.search.results.SearchResultsFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +55,7 @@ public class SearchTest extends StandInTest {
         type(search, 33);
         // Ten of each kind: the videos, then the channels.
         waitFor(() -> results(home).size() == 12);
-        assertEquals("News bulletin 1", results(home).get(0).getVod().getName());
+        assertEquals("News bulletin 1 by Morning News", results(home).get(0).getVod().getName() + " by " + results(home).get(0).getVod().getImageUrl());
         assertEquals("Kitchen Corner", results(home).get(11).getChannel().getInfo());
     }
 
@@ -108,6 +111,32 @@ public class SearchTest extends StandInTest {
         waitFor(() -> suggestions.getChildCount() == 2);
         assertEquals("news", ((TextView) suggestions.getChildAt(0).findViewById(R.id.tvSuggestion)).getText().toString());
         assertEquals(1, SearchHistory.getRecentKeywords(1).size());
+    }
+
+    @Test
+    public void aHistoryPickSearchesOnceAndLeavingBeforeThePauseIsSafe() throws Exception {
+        SearchHistory.saveKeyword("zebra");
+        HomeActivity home = home();
+        SearchFragment search = open(home, SEARCH, SearchFragment.class);
+        RecyclerView suggestions = search.getView().findViewById(R.id.rvSuggestion);
+        waitFor(() -> suggestions.getChildCount() == 1);
+        suggestions.getChildAt(0).performClick();
+        View noResult = search.getView().findViewById(R.id.tvNoResult);
+        waitFor(() -> noResult.getVisibility() == View.VISIBLE);
+        // The pause is timed on the computation scheduler's clock, which is real time.
+        Thread.sleep(700);
+        waitFor(() -> true);
+        assertEquals(View.VISIBLE, noResult.getVisibility());
+
+        // An error that reaches no handler would end the app.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        type(search, 29, 30);
+        open(home, 0, CategoryFragment.class);
+        Thread.sleep(700);
+        waitFor(() -> true);
+        RxJavaPlugins.reset();
+        assertEquals("[]", crashes.toString());
     }
 
     /** Presses the on-screen keys with these key codes. */
