@@ -368,10 +368,10 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
 
     protected abstract int getPlayPauseButtonId();
 
-    private void onNextTrack() {
+    protected void onNextTrack() {
     }
 
-    private void onOtherKey() {
+    protected void onOtherKey() {
     }
 
     protected abstract void onInitPlayer();

@@ -286,8 +286,9 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         infoContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
         playbackControlContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
         relatedArea.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        // The preview is hidden whenever the controls are shown or hidden.
-        previewContainer.setVisibility(View.INVISIBLE);
+        // The preview is hidden whenever the controls are shown or hidden. Gone, not invisible, so
+        // the hidden strip is not laid out and selects no thumbnail of its own.
+        previewContainer.setVisibility(View.GONE);
 
         if (visible) {
             clMainController.setVisibility(View.VISIBLE);
@@ -773,6 +774,18 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         }
 
         skipRequested = true;
+    }
+
+    /** The remote's next key plays the same next video as the on-screen button. */
+    @Override
+    protected void onNextTrack() {
+        onSkipNext();
+    }
+
+    /** The remote's previous key plays the same previous video as the on-screen button. */
+    @Override
+    protected void onOtherKey() {
+        onSkipPrev();
     }
 
     @OnClick(R.id.btn_skip_previous)

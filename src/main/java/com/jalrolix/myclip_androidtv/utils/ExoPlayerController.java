@@ -46,6 +46,7 @@ public class ExoPlayerController implements SurfaceHolder.Callback {
     private final Handler handler = new Handler();
     private ProgressListener listener;
     private String url;
+    /** Where playback starts once open, then where it stands, kept when the player stops or fails. */
     private int startPosition;
     private boolean prepared;
 
@@ -53,7 +54,8 @@ public class ExoPlayerController implements SurfaceHolder.Callback {
         @Override
         public void run() {
             if (prepared && listener != null) {
-                listener.onPositionChanged(player.getCurrentPosition(), player.getDuration());
+                startPosition = player.getCurrentPosition();
+                listener.onPositionChanged(startPosition, player.getDuration());
             }
             handler.postDelayed(this, PROGRESS_INTERVAL_MS);
         }
@@ -127,7 +129,10 @@ public class ExoPlayerController implements SurfaceHolder.Callback {
     }
 
     public void stop() {
-        if (prepared) player.stop();
+        if (prepared) {
+            startPosition = player.getCurrentPosition();
+            player.stop();
+        }
         prepared = false;
         handler.removeCallbacks(progressTask);
     }
@@ -164,8 +169,9 @@ public class ExoPlayerController implements SurfaceHolder.Callback {
         return url;
     }
 
+    /** Where playback stands; a stopped or failed player still tells where it was. */
     public long getCurrentPosition() {
-        return prepared ? player.getCurrentPosition() : 0;
+        return prepared ? player.getCurrentPosition() : startPosition;
     }
 
     @Override

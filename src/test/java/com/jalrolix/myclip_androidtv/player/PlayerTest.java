@@ -4,6 +4,8 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.support.v17.leanback.widget.ListRow;
 import android.view.KeyEvent;
@@ -18,6 +20,8 @@ import com.jalrolix.myclip_androidtv.model.Vod;
 import com.jalrolix.myclip_androidtv.ui.account.login.LoginActivity;
 import com.jalrolix.myclip_androidtv.ui.channeldetail.ChannelDetailActivity;
 import com.jalrolix.myclip_androidtv.ui.home.HomeActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,10 +87,7 @@ public class PlayerTest extends StandInTest {
 
         // Back closes the controls (and the related row, once raised), then the screen, which
         // opens the home screen when it is the task's only one.
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.numActivities = 1;
-        task.topActivity = player.getComponentName();
-        shadowOf((ActivityManager) player.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        onlyScreen(player);
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
         player.onBackPressed();
         assertEquals(View.GONE, player.playbackControlContainer.getVisibility());
@@ -234,6 +235,105 @@ public class PlayerTest extends StandInTest {
         waitFor(() -> shadowOf(button(player).getDrawable()).getCreatedFromResId() == R.drawable.btn_pause);
         waitFor(() -> seconds(text(player, R.id.tv_current_position)) > at);
         assertTrue(seconds(text(player, R.id.tv_current_position)) < at + 3);
+    }
+
+    @Test
+    public void shownControlsStandOnScreenBetweenTheTitleAndTheRelatedRow() {
+        VodPlayerActivity player = play(new Intent().putExtra("KEY_ID", "v2"));
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        waitFor(() -> player.relatedArea.findViewById(R.id.item_related_vod) != null);
+        for (int id : new int[]{R.id.tvVodTitle, R.id.tv_current_position, R.id.playback_progress, R.id.tv_duration,
+                R.id.btn_skip_previous, R.id.btn_play_pause, R.id.btn_skip_next}) {
+            assertTrue(player.getResources().getResourceEntryName(id), onScreen(player.findViewById(id)));
+        }
+        assertTrue(onScreen(player.relatedArea.findViewById(R.id.item_related_vod)));
+        assertTrue(bounds(player.findViewById(R.id.tvVodTitle)).bottom <= bounds(player.playbackControlContainer).top);
+    }
+
+    @Test
+    public void moreOptionsOpensLikeDislikeAndFollow() {
+        VodPlayerActivity player = play(new Intent().putExtra("KEY_ID", "v2"));
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        waitFor(() -> onScreen(player.btnMoreOptions));
+        player.btnMoreOptions.performClick();
+        waitFor(() -> onScreen(player.btnLike) && onScreen(player.btnDislike) && onScreen(player.btnSubscribe));
+    }
+
+    @Test
+    public void playbackGoesOnWhereItStoppedAfterAnotherScreenOrALostStream() {
+        // The first stream fails at 4 s, as when the network goes.
+        boolean[] failed = {false};
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(60_000, 0);
+            if (!failed[0]) info.scheduleErrorAtOffset(4_000, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            failed[0] = true;
+            return info;
+        });
+        VodPlayerActivity player = play(new Intent().putExtra("KEY_ID", "v2"));
+        waitFor(() -> player.spinKitView.getVisibility() == View.VISIBLE && seconds(text(player, R.id.tv_current_position)) >= 3);
+        Robolectric.buildService(ConnectivityService.class).create();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> player.spinKitView.getVisibility() == View.GONE && seconds(text(player, R.id.tv_current_position)) >= 5);
+
+        // The login screen over the player, then back.
+        players.get(0).pause().stop();
+        int at = seconds(text(player, R.id.tv_current_position));
+        players.get(0).restart().resume();
+        waitFor(() -> seconds(text(player, R.id.tv_current_position)) > at);
+        assertTrue(seconds(text(player, R.id.tv_current_position)) < at + 3);
+    }
+
+    @Test
+    public void showingTheControlsOfAVideoWithPreviewsSeeksNowhere() {
+        VodPlayerActivity player = play(new Intent().putExtra("KEY_ID", "v1"));
+        waitFor(() -> !((VodPreviewFragment) player.getSupportFragmentManager().findFragmentById(R.id.previewFrame)).isRowEmpty()
+                && seconds(text(player, R.id.tv_current_position)) >= 3);
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        elapse(11_000);
+        assertEquals(View.GONE, player.playbackControlContainer.getVisibility());
+        assertTrue(seconds(text(player, R.id.tv_current_position)) >= 10);
+    }
+
+    @Test
+    public void oneBackLeavesOnceTheControlsHaveHidden() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        VodPlayerActivity player = play(new Intent().putExtra("KEY_ID", "v2"));
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        elapse(11_000);
+        assertEquals(View.GONE, player.playbackControlContainer.getVisibility());
+        onlyScreen(player);
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void theRemotesNextAndPreviousKeysPlayTheNextAndPreviousVideo() {
+        VodPlayerActivity player = play(new Intent().putExtra("KEY_ID", "v3"));
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));
+        waitFor(() -> "News bulletin 2".equals(text(player, R.id.tvVodTitle)));
+        waitFor(() -> true);
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
+        waitFor(() -> "News bulletin 3".equals(text(player, R.id.tvVodTitle)));
+    }
+
+    /** Shown, with a size, and wholly inside the screen. */
+    private static boolean onScreen(View view) {
+        Rect screen = new Rect(0, 0, view.getRootView().getWidth(), view.getRootView().getHeight());
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && screen.contains(bounds(view));
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** Makes the player the task's only screen, so that leaving it opens the home screen. */
+    private static void onlyScreen(VodPlayerActivity player) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 1;
+        task.topActivity = player.getComponentName();
+        shadowOf((ActivityManager) player.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
     private final List<ActivityController<VodPlayerActivity>> players = new ArrayList<>();
