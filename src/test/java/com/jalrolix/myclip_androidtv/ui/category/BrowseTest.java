@@ -166,7 +166,7 @@ public class BrowseTest extends StandInTest {
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
         assertTrue(channel.getView().findViewById(R.id.btnSeeChannel).isFocused());
 
-        VideoListFragment grid = (VideoListFragment) channel.getChildFragmentManager().findFragmentById(R.id.frameContainer);
+        VideoListFragment grid = grid(channel);
         grid.setSelectedPosition(8);
         waitFor(() -> grid.getCurrentRow() == 2 && grid.getCurrentColumn() == 2);
         // Down from a column that the short last row lacks goes to its last video.
@@ -200,8 +200,12 @@ public class BrowseTest extends StandInTest {
         return out;
     }
 
+    private static VideoListFragment grid(FollowedChannelFragment channel) {
+        return (VideoListFragment) channel.getChildFragmentManager().findFragmentById(R.id.frameContainer);
+    }
+
     private static List<Object> videos(FollowedChannelFragment channel) {
-        VideoListFragment grid = (VideoListFragment) channel.getChildFragmentManager().findFragmentById(R.id.frameContainer);
+        VideoListFragment grid = grid(channel);
         List<Object> out = new ArrayList<>();
         for (int i = 0; grid != null && grid.getAdapter() != null && i < grid.getAdapter().size(); i++) out.add(grid.getAdapter().get(i));
         return out;

@@ -131,11 +131,14 @@ public class SearchTest extends StandInTest {
         // An error that reaches no handler would end the app.
         List<Throwable> crashes = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
-        type(search, 29, 30);
-        open(home, 0, CategoryFragment.class);
-        Thread.sleep(700);
-        waitFor(() -> true);
-        RxJavaPlugins.reset();
+        try {
+            type(search, 29, 30);
+            open(home, 0, CategoryFragment.class);
+            Thread.sleep(700);
+            waitFor(() -> true);
+        } finally {
+            RxJavaPlugins.reset();
+        }
         assertEquals("[]", crashes.toString());
     }
 
