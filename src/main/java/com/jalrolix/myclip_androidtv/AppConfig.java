@@ -12,5 +12,5 @@ public final class AppConfig {
   public static final int VERSION_CODE = 15;
   public static final String VERSION_NAME = "1.1.5";
   public static final String API_VERSION = "1.0";
-  public static final String BASE_URL = "http://api.example/api_v2.php/v2/";
+  public static final String BASE_URL = "https://api.example/api_v2.php/v2/";
 }

@@ -67,6 +67,12 @@ public abstract class StandInTest {
         return type.cast(content(home));
     }
 
+    /** Points the app at a port of this machine where nothing listens, so each request fails. */
+    protected static void goOffline() {
+        System.setProperty("api.base.url", "http://127.0.0.1:1" + ApiStandIn.API_PATH);
+        ApiClient.getInstance().initRetrofit();
+    }
+
     @After
     public void stopServer() {
         // Lets posted work finish, such as ButterKnife re-enabling clicks after a debounced one.

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import com.beltelix.basetv.app.net.ApiResponse;
 import com.beltelix.basetv.app.net.ErrorHandler;
 import com.google.gson.Gson;
+import com.jalrolix.myclip_androidtv.AppConfig;
 import com.jalrolix.myclip_androidtv.StandInTest;
 import com.jalrolix.myclip_androidtv.api.model.HtmlContentList;
 import com.jalrolix.myclip_androidtv.entity.Playlist;
@@ -35,6 +36,11 @@ public class NetworkTest extends StandInTest {
         ApiResponse<HtmlContentList> response = ContentRepository.getSettings().blockingGet();
         assertEquals(200, response.getResponseCode());
         assertEquals("term-condition", response.getData().htmlContents.get(0).type);
+    }
+
+    @Test
+    public void theApiIsReachedOverHttpsUnlessSetOtherwise() {
+        assertTrue(AppConfig.BASE_URL.startsWith("https://"));
     }
 
     @Test

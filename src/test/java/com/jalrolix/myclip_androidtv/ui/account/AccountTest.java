@@ -21,6 +21,7 @@ import com.jalrolix.myclip_androidtv.utils.UserSession;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -60,6 +61,20 @@ public class AccountTest extends StandInTest {
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("0900000001", UserSession.getInstance().getAccountInfo().getMsisdn());
+    }
+
+    @Test
+    public void failedRequestsHideTheLoadingAndSaySo() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        goOffline();
+        submit(login, "0900000001", "secret12", null);
+        waitFor(() -> login.getString(R.string.offline_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // The code screen says so too, instead of failing without a word.
+        int toasts = ShadowToast.shownToastCount();
+        Robolectric.buildActivity(LoginCodeActivity.class).setup();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
     }
 
     @Test
@@ -132,6 +147,19 @@ public class AccountTest extends StandInTest {
         assertFalse(UserSession.getInstance().isLoggedIn());
         Intent again = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), again.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedLogoutKeepsTheSessionAndSaysSo() {
+        logIn();
+        HomeActivity home = home();
+        LogoutFragment account = open(home, 4, LogoutFragment.class);
+        goOffline();
+        account.getView().findViewById(R.id.btnLogout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> home.getString(R.string.offline_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(UserSession.getInstance().isLoggedIn());
     }
 
     @Test

@@ -51,6 +51,9 @@ public class LoginController extends BaseFragment<LoginContract.LoginView, Login
                 ((LoginContract.LoginView) getView()).hideLoading();
                 ((LoginContract.LoginView) getView()).showCaptchaFields();
                 break;
+            default:
+                ((LoginContract.LoginView) getView()).hideLoading();
+                ((LoginContract.LoginView) getView()).showMessage(loginResult.getTitle());
         }
     }
 

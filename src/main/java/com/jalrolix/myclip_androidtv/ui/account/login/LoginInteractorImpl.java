@@ -42,8 +42,7 @@ public class LoginInteractorImpl extends BasePresenter<LoginContract.LoginPresen
                                           .subscribeOn(Schedulers.io())
                                           .observeOn(AndroidSchedulers.mainThread())
                                           .subscribe(playlist -> getView().onLoginResult(playlist),
-                                                     throwable -> {
-                                                     });
+                                                     throwable -> handleError(throwable));
     addDisposable(disposable);
   }
 
@@ -51,7 +50,7 @@ public class LoginInteractorImpl extends BasePresenter<LoginContract.LoginPresen
   public void requestOtp(String phoneNumber) {
     // ResponseHandler sends a successful reply to onOtpSent and any other reply, with its status
     // code and message, to showError.
-    AuthRepository.pushOtp(AuthManager.getInstance().getAuthorizationHeader(), phoneNumber)
+    addDisposable(AuthRepository.pushOtp(AuthManager.getInstance().getAuthorizationHeader(), phoneNumber)
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(response -> ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
@@ -64,7 +63,7 @@ public class LoginInteractorImpl extends BasePresenter<LoginContract.LoginPresen
                     public void onError(int statusCode, String message) {
                       getView().showError(statusCode, message);
                     }
-                  }), throwable -> handleError(throwable));
+                  }), throwable -> handleError(throwable)));
   }
 
   @Override
@@ -74,7 +73,7 @@ public class LoginInteractorImpl extends BasePresenter<LoginContract.LoginPresen
     Disposable disposable = AuthRepository.getTvCode(DeviceInfo.getInstance().getDeviceId())
                                           .subscribeOn(Schedulers.io())
                                           .observeOn(AndroidSchedulers.mainThread())
-                                          .subscribe(captchaId -> getView().loadCaptcha(captchaId));
+                                          .subscribe(captchaId -> getView().loadCaptcha(captchaId), throwable -> handleError(throwable));
     addDisposable(disposable);
   }
 }

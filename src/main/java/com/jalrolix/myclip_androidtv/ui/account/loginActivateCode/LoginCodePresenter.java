@@ -25,9 +25,7 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeContract.LoginCod
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loginResult ->
-                        getView().onLoginResult(loginResult), error -> {
-                            //TODO check error code from server and notify error to view
-                        });
+                        getView().onLoginResult(loginResult), error -> handleError(error));
         // The disposable is registered with the base presenter so the request can be cancelled
         // with it.
         addDisposable(disposable);
@@ -39,7 +37,7 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeContract.LoginCod
         Disposable disposable = AuthRepository.getTvCode(DeviceInfo.getInstance().getDeviceId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(codeLogin -> getView().onActivateCodeReceived(codeLogin));
+                .subscribe(codeLogin -> getView().onActivateCodeReceived(codeLogin), error -> handleError(error));
         addDisposable(disposable);
     }
 }

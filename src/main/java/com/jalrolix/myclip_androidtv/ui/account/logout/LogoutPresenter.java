@@ -24,10 +24,7 @@ public class LogoutPresenter extends BasePresenter<LogoutContract.LogoutEvents> 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(logoutResult ->
-                        getView().onLogoutResult(logoutResult), error -> {
-                            //TODO check error code from server and notify error to view
-
-                        });
+                        getView().onLogoutResult(logoutResult), error -> handleError(error));
         addDisposable(disposable);
     }
 }

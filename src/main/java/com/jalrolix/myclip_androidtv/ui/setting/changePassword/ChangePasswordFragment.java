@@ -116,7 +116,9 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordContract.
 
     @Override
     public void showPasswordChanged() {
-        // Clears every field, including the old password; the saved oldPassword value is kept.
+        // Clears every field, including the old password; the new password becomes the saved
+        // oldPassword, so a further change from step 2 starts from it.
+        oldPassword = newPassword;
         etOldPassword.setText("");
         etNewPassword.setText("");
         etConfirmNewPassword.setText("");

@@ -30,7 +30,7 @@ public class ChangePasswordInteractor extends BasePresenter<ChangePasswordContra
 
     @Override
     public void changePassword(String oldPassword, String newPassword, String captcha) {
-        AuthRepository.changePassword(oldPassword, newPassword, captcha)
+        addDisposable(AuthRepository.changePassword(oldPassword, newPassword, captcha)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(commonResponseRemake ->
@@ -48,6 +48,6 @@ public class ChangePasswordInteractor extends BasePresenter<ChangePasswordContra
                                 getView().showError(errorCode, message);
                             }
                         }), throwable ->
-                        handleError(throwable));
+                        handleError(throwable)));
     }
 }
