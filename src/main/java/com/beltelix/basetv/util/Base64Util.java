@@ -58,9 +58,10 @@ public class Base64Util {
 
     public static String encodeChunked(byte[] in, int offset, int length, int maxLineLength,
             String lineSeparator) {
-        // Input bytes per line. For 76 characters that is 57 bytes, since 57 * 4 / 3 = 76.
-        int blockSize = maxLineLength * 3 / 4;
-        // A maxLineLength below 2 gives a block size of 0 and is rejected.
+        // Input bytes per line, whole groups of 3 so that padding comes only at the end. For 76
+        // characters that is 57 bytes, since 57 * 4 / 3 = 76.
+        int blockSize = maxLineLength / 4 * 3;
+        // A maxLineLength below 4 gives a block size of 0 and is rejected.
         if (blockSize <= 0) {
             throw new IllegalArgumentException();
         }

@@ -16,7 +16,7 @@ import com.jalrolix.myclip.tv.R;
 public class DialogUtils {
     /**
      * One loading dialog shared by all callers. It keeps the Context it was created with until it
-     * is cleared.
+     * is cleared, or replaced by a showLoading call once it no longer shows.
      */
     private static Dialog loadingDialog;
 
@@ -41,16 +41,16 @@ public class DialogUtils {
     }
 
     public synchronized static void dismissLoading() {
-        // The reference is dropped only while the dialog is showing. A cancelled dialog stays here
-        // and is shown again by the next showLoading, whatever context is passed then.
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        // The reference is dropped whether or not the dialog is still showing, so a dialog that
+        // was cancelled is not kept with its context.
+        if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
     }
 
     public synchronized static void showLoading(Context context) {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = new Dialog(context);
             // requestFeature must come before setContentView, otherwise Android throws.
             loadingDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -65,11 +65,11 @@ public class DialogUtils {
     }
 
     /**
-     * The cancel listener is attached only when the dialog is created here. If one already exists,
-     * the listener passed in is ignored.
+     * The cancel listener is attached only when the dialog is created here. If one is already
+     * showing, the listener passed in is ignored.
      */
     public synchronized static void showLoading(Context context, DialogInterface.OnCancelListener onCancelListener) {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = new Dialog(context);
             loadingDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -47,7 +47,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.top = topSpacing;
 
         column = position % itemCountPerRow; // item column
-        if (includeEdge) {
+        if (!includeEdge) {
             // Spacing 10 with 3 columns gives left/right of 0/7, 4/4 and 7/0.
             outRect.left = leftSpacing - leftSpacing * (itemCountPerRow - column) / itemCountPerRow;
             outRect.right = rightSpacing - rightSpacing * (column + 1) / itemCountPerRow;

@@ -77,6 +77,7 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends F
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         this.unbinder.unbind();
         if (this.getPresenter() != null) {
             this.getPresenter().onDestroy();

@@ -63,15 +63,15 @@ public abstract class BaseFragment<P extends MvpContract.FragmentContract> exten
          * Release hết resource cho Presenter
          */
         getPresenter().releaseResources();
+        // Unlike showLoading, this has no null check, so the host must be a BaseActivity while the
+        // view goes away.
+        getActivityContract().onViewDetached();
         super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Unlike showLoading, this has no null check, so the host must be a BaseActivity once the
-        // view is created.
-        getActivityContract().onViewDetached();
     }
 
     public void setupView() {

@@ -251,7 +251,7 @@ public abstract class BaseGridFragment<P extends MvpContract.FragmentContract> e
         // in 4 columns, column 3 of row 1 has nothing below it, because the last row holds 2
         // items.
         if (lastPageSize < getColumnCount() && lastPageSize < currentColumn + 1) {
-            setSelectedPosition(adapter.size());
+            setSelectedPosition(adapter.size() - 1);
             return true;
         }
         return false;

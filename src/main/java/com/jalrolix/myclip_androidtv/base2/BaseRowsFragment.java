@@ -45,7 +45,7 @@ public abstract class BaseRowsFragment<P extends MvpContract.FragmentContract> e
         rowPresenter.setVerticalSpacing(getVerticalSpacing());
         rowPresenter.setShadowEnabled(isShadowEnabled());
         rowPresenter.setSelectEffectEnabled(isSelectEffectEnabled());
-        rowPresenter.enableChildRoundedCorners(false);
+        rowPresenter.enableChildRoundedCorners(isRoundedCorners());
         rowPresenter.setWindowAlignmentEnabled(isRoundedCorners());
         rowPresenter.setWindowAlignmentOffsetPercent(getDefaultOffset());
         rowPresenter.setLeadingSpaceEnabled(isRowsFocusable());
@@ -66,8 +66,13 @@ public abstract class BaseRowsFragment<P extends MvpContract.FragmentContract> e
             getVerticalGridView().setWindowAlignment(BaseGridView.WINDOW_ALIGN_LOW_EDGE);
             getVerticalGridView().setItemAlignmentOffsetPercent(getItemAlignmentOffsetPercent());
         }
-        // Not null-checked, so the host must be a BaseActivity by the time the view is created.
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Not null-checked, so the host must be a BaseActivity while the view goes away.
         getActivityContract().onViewDetached();
+        super.onDestroyView();
     }
 
     public void onInitialize() {

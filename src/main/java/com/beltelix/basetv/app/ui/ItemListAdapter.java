@@ -37,7 +37,7 @@ public abstract class ItemListAdapter<E, V extends ItemViewHolder<E>> extends Re
 
     public void addItems(List<E> newItems) {
         int positionStart = items.size();
-        this.items = newItems;
+        this.items.addAll(newItems);
         notifyItemRangeInserted(positionStart, newItems.size());
     }
 
