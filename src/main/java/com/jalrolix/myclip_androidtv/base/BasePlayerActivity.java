@@ -305,7 +305,7 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
         if (vodController != null) {
             // The vod player's duration comes from getSeekableDuration(). The exo path gets its
             // duration through onPositionChanged.
-            vodController.release();
+            vodController.start();
             duration = vodController.getSeekableDuration();
         }
         playerState = PlayerState.PLAYING;
@@ -417,6 +417,8 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
         releasePlayers();
         handler.removeCallbacks(progressUpdater);
         handler.removeCallbacks(heartbeatTask);
+        // Also drops a player start still waiting after a switch of player type.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -542,7 +544,7 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
 
         if (currentMedia.isFavorite()) {
             // This is the same vod call togglePlayPause makes when the vod player is not playing.
-            vodController.pause();
+            vodController.resume();
         } else {
             exoController.play();
         }
@@ -566,7 +568,7 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
             if (vodController.isPlaying()) {
                 vodController.pauseIfPlaying();
             } else {
-                vodController.pause();
+                vodController.resume();
             }
         } else {
             if (exoController.isPlaying()) {

@@ -273,12 +273,12 @@ public class VideoDetail {
     }
 
     /**
-     * Null for the last item. With three items, index 0 gives the id at index 1 and index 2 gives
-     * null.
+     * Null for the last item or when the id is not found (index -1). With three items, index 0
+     * gives the id at index 1 and index 2 gives null.
      */
     public String findNextEpisodeId(String episodeId) {
         int idx = indexOfEpisode(episodeId);
-        if (idx == playlist.getItems().size() - 1) {
+        if (idx < 0 || idx == playlist.getItems().size() - 1) {
             return null;
         } else {
             return playlist.getItems().get(idx + 1).getId();

@@ -63,8 +63,8 @@ public class RelatedRowFragment extends BaseRowsFragment {
 
 
   public View getItemViewAt(int position) {
-    // A missing grid or a negative position gives null.
-    return getVerticalGridView() != null && position > -1
+    // A missing grid, a negative position or a row that is not laid out gives null.
+    return getVerticalGridView() != null && position > -1 && getVerticalGridView().findViewHolderForAdapterPosition(position) != null
         ? getVerticalGridView().findViewHolderForAdapterPosition(position).itemView
         : null;
   }

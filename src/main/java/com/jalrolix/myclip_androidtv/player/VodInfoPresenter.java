@@ -26,10 +26,10 @@ public class VodInfoPresenter extends BaseViewPresenter<VodInfoContract.View2, V
 
   @Override
   public void showError(int m, String err) {
-    // After the base handling, the view is put in its loading state rather than its content state.
+    // After the base handling, the view leaves its loading state.
     super.showError(m, err);
 
-    ((VodInfoContract.View2) getView()).showLoading();
+    ((VodInfoContract.View2) getView()).hideLoading();
   }
 
   @Override

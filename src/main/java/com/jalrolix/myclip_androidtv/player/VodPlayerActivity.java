@@ -169,9 +169,10 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         TrackingManager.getInstance().trackVideoDetail(video);
 
         // The auto-play path sets both flags, so this order decides which event is sent. Each flag
-        // is cleared when it is consumed.
+        // is cleared when it is consumed, and auto-play clears both.
         if (autoPlayed) {
             autoPlayed = false;
+            skipRequested = false;
             TrackingManager.getInstance().trackAutoPlay(video);
         } else if (skipRequested) {
             skipRequested = false;
@@ -732,9 +733,10 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
             @Override
             public void run() {
                 // The TimerTask runs on the Timer's own thread, so all view work is posted to the
-                // UI thread. The null check covers ticks that arrive after the views are gone.
+                // UI thread. The checks cover ticks that arrive after the views are gone or the
+                // countdown was cancelled.
                 VodPlayerActivity.this.runOnUiThread(() -> {
-                    if (clAutoPlay == null) return;
+                    if (clAutoPlay == null || !autoPlayActive) return;
                     clAutoPlay.setVisibility(View.VISIBLE);
                     // Each 100 ms tick adds 2 to the bar. With a max of 100 that is 50 ticks,
                     // about 5 s, before the next episode starts. Changing the step, the tick or

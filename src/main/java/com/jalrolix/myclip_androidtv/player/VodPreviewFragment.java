@@ -36,6 +36,7 @@ public class VodPreviewFragment extends BaseRowsFragment<VodPlayerContract.Prese
   private Row previewRow;
   private List<Bitmap> thumbnails;
   private int durationSeconds;
+  private ThumbnailLoader thumbnailLoader;
 
   /**
    * Maps the focused thumbnail to a seek position in milliseconds. The first thumbnail gives 0 and
@@ -55,6 +56,9 @@ public class VodPreviewFragment extends BaseRowsFragment<VodPlayerContract.Prese
 
   public void loadPreviews(VideoDetail vodInfo) {
     getRowsAdapter().clear();
+    // The previous video's sheets, if still loading, are not wanted any more.
+    if (thumbnailLoader != null)
+      thumbnailLoader.cancel(true);
 
     // Without a preview URL the strip stays empty and no loading starts.
     if (vodInfo.getThumbnail() == null)
@@ -62,7 +66,8 @@ public class VodPreviewFragment extends BaseRowsFragment<VodPlayerContract.Prese
 
     durationSeconds = DeviceInfo.parseDurationSeconds(vodInfo.getDuration());
     // Loads in the background and hands the bitmaps to showPreviews on the main thread.
-    new ThumbnailLoader(new WeakReference<>(this), vodInfo).execute();
+    thumbnailLoader = new ThumbnailLoader(new WeakReference<>(this), vodInfo);
+    thumbnailLoader.execute();
   }
 
   @Override
@@ -163,14 +168,15 @@ public class VodPreviewFragment extends BaseRowsFragment<VodPlayerContract.Prese
   }
 
   /**
-   * A static nested class, so it holds no implicit reference to the fragment.
+   * A static nested class that holds the fragment only weakly, so a fragment that is left is not
+   * kept while sheets load.
    */
   public static class ThumbnailLoader extends AsyncTask<Void, Void, List<Bitmap>> {
     private VideoDetail vodInfo;
-    private VodPreviewFragment fragment;
+    private WeakReference<VodPreviewFragment> fragment;
 
     public ThumbnailLoader(WeakReference<VodPreviewFragment> vodPreviewFragmentWeakReference, VideoDetail vodInfo) {
-      fragment = vodPreviewFragmentWeakReference.get();
+      fragment = vodPreviewFragmentWeakReference;
       this.vodInfo = vodInfo;
     }
 
@@ -199,7 +205,7 @@ public class VodPreviewFragment extends BaseRowsFragment<VodPlayerContract.Prese
         // at index 0, 25, 50 => change sheet
         if (thumbnails.size() / THUMBS_PER_SHEET + 1 > sheetIndex) {
           sheetIndex = thumbnails.size() / THUMBS_PER_SHEET + 1;
-          thumbnailSheet = BitmapUtils.loadBitmap(fragment.getActivity(), prevUrl + "P" + String.format("%03d", sheetIndex) + ".png");
+          thumbnailSheet = BitmapUtils.loadBitmap(fragment.get() != null ? fragment.get().getActivity() : null, prevUrl + "P" + String.format("%03d", sheetIndex) + ".png");
 
           if (thumbnailSheet == null)
             return thumbnails;
@@ -227,7 +233,8 @@ public class VodPreviewFragment extends BaseRowsFragment<VodPlayerContract.Prese
     }
 
     protected void deliverThumbnails(List<Bitmap> result) {
-      fragment.showPreviews(result);
+      if (fragment.get() != null)
+        fragment.get().showPreviews(result);
     }
 
     @Override
@@ -246,7 +253,7 @@ public class VodPreviewFragment extends BaseRowsFragment<VodPlayerContract.Prese
     // With no selection, the first item is used.
     int selectedPosition = getSelectedPosition() > -1 ? getSelectedPosition() : 0;
 
-    return getVerticalGridView() != null
+    return getVerticalGridView() != null && getVerticalGridView().findViewHolderForAdapterPosition(selectedPosition) != null
         ? getVerticalGridView().findViewHolderForAdapterPosition(selectedPosition).itemView
         : null;
   }

@@ -99,13 +99,25 @@ public class CountdownView extends ConstraintLayout {
     public void start(long seconds, OnFinishListener finishListener) {
         this.remainingTime = seconds;
         this.finishListener = finishListener;
+        // A countdown already running is replaced, not run beside this one.
+        handler.removeCallbacks(tickRunnable);
         handler.post(tickRunnable);
 
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Attached again after a detach cleared the views, as in a list: bind them again.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         unbinder.unbind();
+        unbinder = null;
         // Drops the pending tick so no update runs against the view fields that unbind just
         // cleared.
         handler.removeCallbacks(tickRunnable);

@@ -68,6 +68,24 @@ public class PlayerTest extends StandInTest {
     }
 
     @Test
+    public void aVideoThatCannotBeHadSaysSoAndStopsSpinning() {
+        VodPlayerActivity player = start(new Intent().putExtra("KEY_ID", "gone"));
+        waitFor(() -> "No such video".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, player.spinKitView.getVisibility());
+    }
+
+    @Test
+    public void leavingWhileThePlayerChangesKindStartsNoPlayerAfterwards() {
+        VodPlayerActivity player = play(new Intent().putExtra("KEY_ID", "v12"));
+        player.btnSkipPrevious.performClick();
+        waitFor(() -> "Live song 3".equals(text(player, R.id.tvVodTitle)));
+        player.finish();
+        players.get(0).pause().stop().destroy();
+        elapse(2_000);
+        assertEquals(View.INVISIBLE, player.findViewById(R.id.video_playback).getVisibility());
+    }
+
+    @Test
     public void controlsPauseSeekHideAndCloseOneLayerAtATime() {
         VodPlayerActivity player = play(new Intent().putExtra("KEY_ID", "v2"));
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));

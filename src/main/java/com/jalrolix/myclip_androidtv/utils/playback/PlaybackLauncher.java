@@ -106,7 +106,7 @@ public class PlaybackLauncher {
         return player.getDuration() - 3000;
     }
 
-    public void release() {
+    public void start() {
         player.start();
     }
 
@@ -116,7 +116,7 @@ public class PlaybackLauncher {
         }
     }
 
-    public void pause() {
+    public void resume() {
         player.resume();
     }
 

@@ -174,13 +174,17 @@ public class VideoPlayback extends SurfaceView implements MediaPlayer.OnErrorLis
                 }
                     return;
                 // Stop runs whether or not playback was prepared. Clearing prepared first makes
-                // position and duration read 0 from here on.
+                // position and duration read 0 from here on. The audio focus and screen-on that
+                // start took are given back.
                 case MSG_STOP:{
                     setmIsPrepared(false);
                     player.release();
                     viewHandler.sendEmptyMessage(ViewHandler.MSG_BG_BLACK);
                     player.setListener(null);
                     stopProgress();
+                    ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE))
+                            .abandonAudioFocus(audioFocusListener);
+                    setKeepScreenOn(false);
                 }
                     return;
                 // Unlike PAUSE, this does not notify the listener and does not stop progress
@@ -353,9 +357,10 @@ public class VideoPlayback extends SurfaceView implements MediaPlayer.OnErrorLis
     }
 
     /**
-     * Opens the source and prepares the playback.
+     * Opens the source and prepares the playback. Synchronized, so that the threads of two quick
+     * plays open one after the other, the later source last.
      */
-    private void openSource(boolean autoPlay) {
+    private synchronized void openSource(boolean autoPlay) {
         // This runs on PlaybackThread, so view changes go through viewHandler.
         viewHandler.sendEmptyMessage(ViewHandler.MSG_BG_BLACK);
 
@@ -546,9 +551,10 @@ public class VideoPlayback extends SurfaceView implements MediaPlayer.OnErrorLis
 
     @Override public void onComplete() {
         // The listener reads the finished position first; from then on, start, resume and pause
-        // are ignored until a new open prepares playback.
+        // are ignored until a new open prepares playback, and no more progress ticks come.
         listener.onCompletion();
         setmIsPrepared(false);
+        stopProgress();
     }
 
     @Override public void onCompletion(MediaPlayer mp) {
