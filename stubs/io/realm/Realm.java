@@ -63,6 +63,13 @@ public class Realm {
         }
     }
 
+    /**
+     * Gives back an instance that getDefaultInstance handed out. The stand-in's one store stays
+     * in memory for the next getDefaultInstance, so there is nothing more to release.
+     */
+    public void close() {
+    }
+
     public void executeTransaction(Transaction transaction) {
         beginTransaction();
         transaction.execute(this);

@@ -29,7 +29,8 @@ public class SearchHistory {
     }
 
     public static void saveKeyword(String keyword) {
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        Realm instance = Realm.getDefaultInstance();
+        instance.executeTransaction(new Realm.Transaction() {
 
             @Override
             public void execute(Realm realm) {
@@ -50,6 +51,7 @@ public class SearchHistory {
                 realm.copyToRealmOrUpdate(watchHistory);
             }
         });
+        instance.close();
     }
 
     public static boolean isHistoryEmpty() {
@@ -66,6 +68,7 @@ public class SearchHistory {
         }
 
         realm.commitTransaction();
+        realm.close();
         return empty;
     }
 }

@@ -88,10 +88,11 @@ public class CategoryFragment extends BaseRowsFragment<CategoryPresenter> implem
     }
 
     /**
-     * Returns null while the grid does not exist or for a negative position.
+     * Returns null while the grid does not exist, for a negative position or for a row that is
+     * not laid out.
      */
     public View getRowView(int i) {
-        if (getVerticalGridView() != null && i > -1)
+        if (getVerticalGridView() != null && i > -1 && getVerticalGridView().findViewHolderForAdapterPosition(i) != null)
             return getVerticalGridView().findViewHolderForAdapterPosition(i).itemView;
         return null;
     }
@@ -106,9 +107,9 @@ public class CategoryFragment extends BaseRowsFragment<CategoryPresenter> implem
                 rowAdapter = new ArrayObjectAdapter(new ContentPresenter(getActivity(), true));
                 rowAdapter.addAll(0, shelf.getItems());
                 rowCount = getRowsAdapter().size();
-                // rowCount is refreshed before each add. With 5 rows present, the first new shelf
-                // gets id 5 and the second gets 6 + 1 = 7.
-                HeaderItem headerItem = new HeaderItem(rowCount + i, shelf.getLabel());
+                // rowCount is refreshed before each add, so each row's id is its index: with 5
+                // rows present, the new shelves get ids 5 and 6.
+                HeaderItem headerItem = new HeaderItem(rowCount, shelf.getLabel());
                 ListRow row = new ListRow(headerItem, rowAdapter);
                 row.setContentDescription(shelf.getSortKey());
                 getRowsAdapter().add(row);

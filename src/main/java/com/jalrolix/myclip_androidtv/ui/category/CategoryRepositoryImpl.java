@@ -35,7 +35,7 @@ public class CategoryRepositoryImpl extends BasePresenter<CategoryPresenter> imp
 
     @Override
     public void fetchMore(long lastId) {
-        ContentRepository.getMoreVideoChannels(AuthManager.getInstance().getAuthorizationHeader(), lastId, PAGE_LIMIT)
+        addDisposable(ContentRepository.getMoreVideoChannels(AuthManager.getInstance().getAuthorizationHeader(), lastId, PAGE_LIMIT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
@@ -59,7 +59,7 @@ public class CategoryRepositoryImpl extends BasePresenter<CategoryPresenter> imp
                                 getView().appendRows(null, false);
                             }
                         }),
-                        (Throwable throwable) -> handleError(throwable));
+                        (Throwable throwable) -> handleError(throwable)));
     }
 
     @Override

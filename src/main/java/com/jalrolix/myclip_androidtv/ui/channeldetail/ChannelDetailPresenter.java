@@ -80,7 +80,8 @@ public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.
 
                 @Override
                 public void onError(int code, String message) {
-                    getView().showError(code, message);
+                    // This runs on the io thread, so the view hears of it on the main thread.
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> getView().showError(code, message));
                 }
             });
             // The shelf is emitted whatever the response code, so a failed related-channels call

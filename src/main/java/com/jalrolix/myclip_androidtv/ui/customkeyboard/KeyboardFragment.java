@@ -79,7 +79,10 @@ public class KeyboardFragment extends Fragment
             default:
                 break;
         }
-        llKeyboard.addView(keyboard);
+        // A mode without a keyboard of its own leaves the panel empty.
+        if (keyboard != null) {
+            llKeyboard.addView(keyboard);
+        }
         // If setInputFields ran before the view was created, the first field gets focus here.
         if (inputFields != null) {
             focusField(inputFields[0]);
@@ -99,6 +102,7 @@ public class KeyboardFragment extends Fragment
             // Delete. In mode 1 the target becomes the last field that has text, so delete works
             // backwards through the boxes. If every field is empty, focusedField is kept.
             case 67:
+                TextView deletedFrom = focusedField;
                 if (inputMode == 1) {
                     for (TextView textView : inputFields) {
                         if (textView.getText().length() > 0) {
@@ -114,9 +118,10 @@ public class KeyboardFragment extends Fragment
                 // Shortening a field fires its watcher, which in mode 1 moves focus one field
                 // forward, and this step pulls it back. With fields "1", "2", "": the "2" is
                 // deleted, the watcher focuses the third field, and focus returns to the second.
+                // The last field's watcher moves nothing, so focus then stays there.
                 if (inputMode == 1) {
                     int position = Arrays.asList(inputFields).indexOf(focusedField);
-                    if (inputFields != null && position > 0) {
+                    if (inputFields != null && position > 0 && focusedField != deletedFrom) {
                         focusField(inputFields[position - 1]);
                     }
                 }

@@ -63,13 +63,15 @@ class KeyboardRecyclerView extends RecyclerView {
 	}
 
     /**
-     * Returns the keys for the row being bound, then moves the pageStart/pageEnd window on by one
-     * row. The window is sequential state, so rows must be bound once each, top to bottom.
-     * Position only decides whether this is the last row, which takes every remaining key.
-     * Example: 20 search keys give [0,8), [8,16), [16,20). Unknown modes return null.
+     * Returns the keys for the row being bound. The pageStart/pageEnd window is first set to the
+     * row at position, so a row bound again gets the same keys; the last row takes every remaining
+     * key. Example: 20 search keys give [0,8), [8,16), [16,20). Unknown modes return null.
      */
     private List<Keyboard.Key> sliceKeys(int position) {
 		List<Keyboard.Key> slice = null;
+		int rowSize = pageEnd - pageStart;
+		pageStart = position * rowSize;
+		pageEnd = pageStart + rowSize;
 		switch (keyboardType) {
             case KeyboardUtils.MODE_NUMERIC:
                 if (position < pageCount-1) {
@@ -178,6 +180,7 @@ class KeyboardRecyclerView extends RecyclerView {
             if (viewToFocus == null) viewToFocus = findViewWithTag(8);
             if (viewToFocus == null) return;
         } else {
+            if (keyRecycler.findViewHolderForAdapterPosition(focusedKey) == null) return;
             viewToFocus = keyRecycler.findViewHolderForAdapterPosition(focusedKey).itemView;
         }
         viewToFocus.requestFocus();
@@ -217,8 +220,7 @@ class KeyboardRecyclerView extends RecyclerView {
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			RowViewHolder row = (RowViewHolder) holder;
 
-			// Each bind takes the next slice from the sequential window, not a slice derived from
-			// position.
+			// Each bind takes the slice of keys for its own position.
 			row.keyRecycler.setAdapter( new KeyRowAdapter( sliceKeys(position), position) );
 		}
 

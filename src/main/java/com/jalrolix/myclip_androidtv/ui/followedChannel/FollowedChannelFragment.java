@@ -47,7 +47,7 @@ public class FollowedChannelFragment extends BaseFragment<FollowedChannelContrac
 
     public boolean isChildFocused() {
         if (childFragment != null && childFragment.moveToLastPageIfNeeded()) {
-            return childFragment.moveToLastPageIfNeeded();
+            return true;
         }
         return false;
     }

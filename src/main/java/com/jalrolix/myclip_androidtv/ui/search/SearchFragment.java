@@ -176,12 +176,11 @@ public class SearchFragment extends BaseFragment<SearchContract.SearchViewContra
         keyboardFragment.setInputMode(4);
         // The keyboard types straight into etSearch.
         keyboardFragment.setInputFieldsWithSelection(new TextView[]{etSearch}, false);
-        // Both child fragments go through the activity's fragment manager, so they follow the
-        // activity's lifecycle rather than this fragment's.
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.keyboardContainer, keyboardFragment).commit();
+        // Both child fragments go through this fragment's own manager, so they go with it.
+        getChildFragmentManager().beginTransaction().add(R.id.keyboardContainer, keyboardFragment).commit();
 
         resultFragment = (SearchResultsFragment) new SearchResultsScreen().getFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.flSearchResult, resultFragment).commit();
+        getChildFragmentManager().beginTransaction().add(R.id.flSearchResult, resultFragment).commit();
 
         // Created once per view. The voice button both starts this recognizer and launches the
         // recognition activity.
@@ -365,8 +364,10 @@ public class SearchFragment extends BaseFragment<SearchContract.SearchViewContra
 
     @Override
     public void onDestroyView() {
-        // A search still waiting out its pause must not reach the views once they are gone.
+        // A search still waiting out its pause must not reach the views once they are gone, and
+        // the recognizer made for this view is let go with it.
         searchDisposable.dispose();
+        speechRecognizer.destroy();
         super.onDestroyView();
     }
 

@@ -85,6 +85,8 @@ public class SearchSuggestionAdapter extends ItemListAdapter {
     public void focusFirstItem() {
         // Posted so it runs after pending layout, when the first item's holder can exist.
         recyclerView.post(() -> {
+            // Nothing to focus while the list is empty or its first item is not laid out.
+            if (recyclerView.findViewHolderForAdapterPosition(0) == null) return;
             View view =
                     recyclerView.findViewHolderForAdapterPosition(0).itemView;
             view.requestFocus();

@@ -111,11 +111,13 @@ public class ContentPresenter extends FocusPivotPresenter {
         // 1: pending, 3: rejected
         if (vod.getDuration() == 1) {
             holder.tvChannelTitle.setText(getContext().getString(R.string.my_vod_status_pending));
+            holder.tvChannelTitle.setVisibility(View.VISIBLE);
             holder.tvNumberView.setVisibility(View.GONE);
             holder.viewDot.setVisibility(View.GONE);
         } else if (vod.getDuration() == 3) {
             // my_vod_status_reject must take one string argument, filled from getTrailerUrl.
             holder.tvChannelTitle.setText(String.format(getContext().getString(R.string.my_vod_status_reject), vod.getTrailerUrl()));
+            holder.tvChannelTitle.setVisibility(View.VISIBLE);
         } else {
             if (TextUtils.isEmpty(vod.getCreatedAt())) {
                 holder.tvChannelTitle.setVisibility(View.GONE);

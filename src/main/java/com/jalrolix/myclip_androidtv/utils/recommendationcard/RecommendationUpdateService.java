@@ -41,11 +41,12 @@ public class RecommendationUpdateService extends IntentService {
     @SuppressLint("CheckResult")
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        // subscribe returns at once. The response and the notifications are handled later on the
-        // io scheduler, and errors of both kinds are dropped.
+        // The request and the notifications run on this service's worker thread, so subscribe
+        // returns only once they are done and the service may stop. Errors of both kinds are
+        // dropped.
         ContentRepository.getMoreContentPaged(AuthManager.getInstance().getAuthorizationHeader(), "video_home", 0, 8)
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.trampoline())
+                .observeOn(Schedulers.trampoline())
                 .subscribe(res -> ResponseHandler.handleResponse(res, new ResponseHandler.ResponseCallback() {
                     @Override
                     public void onSuccess() {

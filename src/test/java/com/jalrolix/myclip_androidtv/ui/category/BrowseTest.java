@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.support.v17.leanback.app.RowsSupportFragment;
 import android.support.v17.leanback.widget.ArrayObjectAdapter;
 import android.support.v17.leanback.widget.ListRow;
+import android.support.v17.leanback.widget.Presenter;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.jalrolix.myclip.tv.R;
@@ -20,6 +22,7 @@ import com.jalrolix.myclip_androidtv.ui.channelvideo.ChannelVideoActivity;
 import com.jalrolix.myclip_androidtv.ui.followedChannel.FollowedChannelFragment;
 import com.jalrolix.myclip_androidtv.ui.home.HomeActivity;
 import com.jalrolix.myclip_androidtv.ui.videorow.VideoListFragment;
+import com.jalrolix.myclip_androidtv.utils.presenters.ContentPresenter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -106,6 +109,23 @@ public class BrowseTest extends StandInTest {
         assertEquals(home.getString(R.string.video_rejected_message), ShadowToast.getTextOfLatestToast());
         own.getOnItemViewClickedListener().onItemClicked(null, own.getAdapter().get(0), null, null);
         assertEquals("own1", shadowOf(home).getNextStartedActivity().getStringExtra("KEY_ID"));
+    }
+
+    @Test
+    public void aCardUsedAgainForAPendingVideoShowsItsStatus() {
+        HomeActivity home = home();
+        ContentPresenter cards = new ContentPresenter(home, true);
+        Presenter.ViewHolder card = cards.onCreateViewHolder(new FrameLayout(home));
+        Vod plain = new Vod("v1");
+        plain.setName("News");
+        cards.onBindViewHolder(card, plain);
+        Vod pending = new Vod("own2");
+        pending.setName("Mine");
+        pending.setDuration(1);
+        cards.onBindViewHolder(card, pending);
+        TextView status = card.view.findViewById(R.id.tvChannelTitle);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(home.getString(R.string.my_vod_status_pending), status.getText().toString());
     }
 
     @Test

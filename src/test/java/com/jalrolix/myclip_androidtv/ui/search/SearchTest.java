@@ -3,6 +3,7 @@ package com.jalrolix.myclip_androidtv.ui.search;
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.support.v4.app.Fragment;
 import android.support.v17.leanback.widget.ListRow;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,10 +16,12 @@ import com.jalrolix.myclip_androidtv.model.Content;
 import com.jalrolix.myclip_androidtv.storage.SearchHistory;
 import com.jalrolix.myclip_androidtv.ui.category.CategoryFragment;
 import com.jalrolix.myclip_androidtv.ui.channeldetail.ChannelDetailActivity;
+import com.jalrolix.myclip_androidtv.ui.customkeyboard.KeyboardFragment;
 import com.jalrolix.myclip_androidtv.ui.home.HomeActivity;
 import com.jalrolix.myclip_androidtv.ui.search.results.SearchResultsFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -27,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +70,7 @@ public class SearchTest extends StandInTest {
         ((TextView) search.getView().findViewById(R.id.etSearch)).setText("music");
         search.getView().findViewById(R.id.btnSearch).performClick();
         waitFor(() -> results(home).size() == 1 && results(home).get(0).getChannel() != null);
-        SearchResultsFragment results = (SearchResultsFragment) home.getSupportFragmentManager().findFragmentById(R.id.flSearchResult);
+        SearchResultsFragment results = (SearchResultsFragment) content(home).getChildFragmentManager().findFragmentById(R.id.flSearchResult);
         results.getOnItemViewClickedListener().onItemClicked(null, results(home).get(0), null, null);
         Intent channel = shadowOf(home).getNextStartedActivity();
         assertEquals(ChannelDetailActivity.class.getName(), channel.getComponent().getClassName());
@@ -114,7 +118,7 @@ public class SearchTest extends StandInTest {
     }
 
     @Test
-    public void aHistoryPickSearchesOnceAndLeavingBeforeThePauseIsSafe() throws Exception {
+    public void aHistoryPickSearchesOnceAndLeavingBeforeThePauseIsSafeAndLeavesNothing() throws Exception {
         SearchHistory.saveKeyword("zebra");
         HomeActivity home = home();
         SearchFragment search = open(home, SEARCH, SearchFragment.class);
@@ -140,6 +144,11 @@ public class SearchTest extends StandInTest {
             RxJavaPlugins.reset();
         }
         assertEquals("[]", crashes.toString());
+        // The recognizer and the keyboard and results screens went with the search screen.
+        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
+        for (Fragment left : home.getSupportFragmentManager().getFragments()) {
+            assertFalse(left instanceof KeyboardFragment || left instanceof SearchResultsFragment);
+        }
     }
 
     /** Presses the on-screen keys with these key codes. */
@@ -151,7 +160,7 @@ public class SearchTest extends StandInTest {
     }
 
     private static List<Content> results(HomeActivity home) {
-        SearchResultsFragment results = (SearchResultsFragment) home.getSupportFragmentManager().findFragmentById(R.id.flSearchResult);
+        SearchResultsFragment results = (SearchResultsFragment) content(home).getChildFragmentManager().findFragmentById(R.id.flSearchResult);
         List<Content> out = new ArrayList<>();
         if (results == null || results.isEmpty()) return out;
         ListRow row = (ListRow) results.getAdapter().get(0);

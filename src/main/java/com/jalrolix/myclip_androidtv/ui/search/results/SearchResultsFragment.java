@@ -137,10 +137,10 @@ public class SearchResultsFragment extends BaseRowsFragment<ResultsContract.Resu
     public View getSelectedItemView(){
         // Falls back to position 0 when nothing is selected.
         int selected = getSelectedPosition() > -1? getSelectedPosition() : 0;
-        if (getVerticalGridView() != null) {
+        if (getVerticalGridView() != null && getVerticalGridView().findViewHolderForAdapterPosition(selected) != null) {
             return getVerticalGridView().findViewHolderForAdapterPosition(selected).itemView;
         }
-        // Returned when the grid view does not exist yet.
+        // Returned when the grid view or the row's view does not exist yet.
         return null;
     }
 }
