@@ -205,7 +205,8 @@ public class VodPreviewFragment extends BaseRowsFragment<VodPlayerContract.Prese
         // at index 0, 25, 50 => change sheet
         if (thumbnails.size() / THUMBS_PER_SHEET + 1 > sheetIndex) {
           sheetIndex = thumbnails.size() / THUMBS_PER_SHEET + 1;
-          thumbnailSheet = BitmapUtils.loadBitmap(fragment.get() != null ? fragment.get().getActivity() : null, prevUrl + "P" + String.format("%03d", sheetIndex) + ".png");
+          VodPreviewFragment owner = fragment.get();
+          thumbnailSheet = BitmapUtils.loadBitmap(owner != null ? owner.getActivity() : null, prevUrl + "P" + String.format("%03d", sheetIndex) + ".png");
 
           if (thumbnailSheet == null)
             return thumbnails;
@@ -233,8 +234,9 @@ public class VodPreviewFragment extends BaseRowsFragment<VodPlayerContract.Prese
     }
 
     protected void deliverThumbnails(List<Bitmap> result) {
-      if (fragment.get() != null)
-        fragment.get().showPreviews(result);
+      VodPreviewFragment owner = fragment.get();
+      if (owner != null)
+        owner.showPreviews(result);
     }
 
     @Override
