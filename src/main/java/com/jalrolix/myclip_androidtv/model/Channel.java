@@ -11,24 +11,19 @@ import com.jalrolix.myclip_androidtv.api.model.VideoWithChannel;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Field names do not match what the factories store. name holds the channel id, info holds its
- * name, viewCount the follower count, duration the video count, streamUrl the description, and
- * live the follow state.
- */
 public class Channel implements Parcelable {
+    private String id;
     private String name;
-    private String info;
     private String imageUrl;
     private String coverUrl;
-    private String streamUrl;
-    private int viewCount;
-    private int duration;
-    private boolean live;
+    private String description;
+    private int followCount;
+    private int videoCount;
+    private boolean followed;
     private int position;
 
     /**
-     * Can be null, because only fromVodWithShelves and the parcel constructor set it.
+     * Can be null, because only fromChannelInfoWithShelves and the parcel constructor set it.
      */
     public List<Shelf> shelves;
 
@@ -36,18 +31,18 @@ public class Channel implements Parcelable {
 
 
     /**
-     * Read order must match writeToParcel. streamUrl comes after viewCount and duration, not in
+     * Read order must match writeToParcel. description comes after followCount and videoCount, not in
      * field order.
      */
     protected Channel(Parcel in) {
+        id = in.readString();
         name = in.readString();
-        info = in.readString();
         imageUrl = in.readString();
         coverUrl = in.readString();
-        viewCount = in.readInt();
-        duration = in.readInt();
-        streamUrl = in.readString();
-        live = in.readByte() != 0;
+        followCount = in.readInt();
+        videoCount = in.readInt();
+        description = in.readString();
+        followed = in.readByte() != 0;
         position = in.readInt();
         shelves = in.createTypedArrayList(Shelf.CREATOR);
     }
@@ -64,19 +59,19 @@ public class Channel implements Parcelable {
         }
     };
 
-    public static Channel fromVodDetail(ChannelInfo vodDetail) {
+    public static Channel fromChannelInfo(ChannelInfo channelInfo) {
         Channel channel = new Channel();
         // channelId and channelName are preferred, falling back to id and name.
         // fromContentResponse prefers the opposite order.
-        channel.setName(vodDetail.channelId != null ? vodDetail.channelId : vodDetail.id);
-        channel.setInfo(vodDetail.channelName != null ? vodDetail.channelName : vodDetail.name);
-        channel.setImageUrl(vodDetail.avatarImage);
+        channel.setId(channelInfo.channelId != null ? channelInfo.channelId : channelInfo.id);
+        channel.setName(channelInfo.channelName != null ? channelInfo.channelName : channelInfo.name);
+        channel.setImageUrl(channelInfo.avatarImage);
         // coverImageWeb is preferred over coverImage.
-        channel.setCoverUrl(vodDetail.coverImageWeb != null ? vodDetail.coverImageWeb : vodDetail.coverImage);
-        channel.setViewCount(vodDetail.numFollow);
-        channel.setDuration(vodDetail.numVideo);
-        channel.setStreamUrl(vodDetail.description);
-        channel.setLive(vodDetail.isFollow);
+        channel.setCoverUrl(channelInfo.coverImageWeb != null ? channelInfo.coverImageWeb : channelInfo.coverImage);
+        channel.setFollowCount(channelInfo.numFollow);
+        channel.setVideoCount(channelInfo.numVideo);
+        channel.setDescription(channelInfo.description);
+        channel.setFollowed(channelInfo.isFollow);
         return channel;
     }
 
@@ -85,8 +80,8 @@ public class Channel implements Parcelable {
      * but never null. Each shelf with 8 or more items gets the "-1" marker appended, as in
      * Shelf.fromChannelShelf.
      */
-    public static Channel fromVodWithShelves(ChannelInfo vodDetail, VideoGroup top, VideoGroup newest) {
-        Channel channel = fromVodDetail(vodDetail);
+    public static Channel fromChannelInfoWithShelves(ChannelInfo channelInfo, VideoGroup top, VideoGroup newest) {
+        Channel channel = fromChannelInfo(channelInfo);
 
         List<Shelf> shelves = new ArrayList<>();
 
@@ -112,29 +107,37 @@ public class Channel implements Parcelable {
 
     public static Channel fromContentResponse(VideoWithChannel videoWithChannel) {
         Channel channel = new Channel();
-        channel.setName(videoWithChannel.id != null ? videoWithChannel.id : videoWithChannel.channelId);
-        channel.setInfo(videoWithChannel.name != null ? videoWithChannel.name : videoWithChannel.channelName);
+        channel.setId(videoWithChannel.id != null ? videoWithChannel.id : videoWithChannel.channelId);
+        channel.setName(videoWithChannel.name != null ? videoWithChannel.name : videoWithChannel.channelName);
         channel.setImageUrl(videoWithChannel.avatarImage);
         channel.setCoverUrl(videoWithChannel.coverImage);
-        channel.setStreamUrl(videoWithChannel.description);
+        channel.setDescription(videoWithChannel.description);
         // A zero followCount or videoCount counts as absent, so numFollow or numVideo is used
-        // instead. With followCount 0 and numFollow 37, viewCount becomes 37.
-        channel.setViewCount(videoWithChannel.followCount != 0 ? videoWithChannel.followCount : videoWithChannel.numFollow);
-        channel.setDuration(videoWithChannel.videoCount != 0 ? videoWithChannel.videoCount : videoWithChannel.numVideo);
+        // instead. With followCount 0 and numFollow 37, followCount becomes 37.
+        channel.setFollowCount(videoWithChannel.followCount != 0 ? videoWithChannel.followCount : videoWithChannel.numFollow);
+        channel.setVideoCount(videoWithChannel.videoCount != 0 ? videoWithChannel.videoCount : videoWithChannel.numVideo);
         return channel;
     }
 
     /**
-     * Only an isFollow of exactly 1 sets live. coverUrl, streamUrl and shelves stay null.
+     * Only an isFollow of exactly 1 sets followed. coverUrl, description and shelves stay null.
      */
     public static Channel fromUserChannel(VideoOwner videoOwner) {
         Channel channel = new Channel();
-        channel.setName(videoOwner.id);
-        channel.setInfo(videoOwner.name);
+        channel.setId(videoOwner.id);
+        channel.setName(videoOwner.name);
         channel.setImageUrl(videoOwner.avatarImage);
-        channel.setViewCount(videoOwner.followCount);
-        channel.setLive(videoOwner.isFollow == 1);
+        channel.setFollowCount(videoOwner.followCount);
+        channel.setFollowed(videoOwner.isFollow == 1);
         return channel;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getName() {
@@ -143,14 +146,6 @@ public class Channel implements Parcelable {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
     }
 
     public String getImageUrl() {
@@ -177,36 +172,36 @@ public class Channel implements Parcelable {
         this.coverUrl = coverUrl;
     }
 
-    public String getStreamUrl() {
-        return streamUrl;
+    public String getDescription() {
+        return description;
     }
 
-    public void setStreamUrl(String streamUrl) {
-        this.streamUrl = streamUrl;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public int getViewCount() {
-        return viewCount;
+    public int getFollowCount() {
+        return followCount;
     }
 
-    public void setViewCount(int viewCount) {
-        this.viewCount = viewCount;
+    public void setFollowCount(int followCount) {
+        this.followCount = followCount;
     }
 
-    public int getDuration() {
-        return duration;
+    public int getVideoCount() {
+        return videoCount;
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
+    public void setVideoCount(int videoCount) {
+        this.videoCount = videoCount;
     }
 
-    public boolean isLive() {
-        return live;
+    public boolean isFollowed() {
+        return followed;
     }
 
-    public void setLive(boolean live) {
-        this.live = live;
+    public void setFollowed(boolean followed) {
+        this.followed = followed;
     }
 
     public List<Shelf> getShelves() {
@@ -224,14 +219,14 @@ public class Channel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
         dest.writeString(name);
-        dest.writeString(info);
         dest.writeString(imageUrl);
         dest.writeString(coverUrl);
-        dest.writeInt(viewCount);
-        dest.writeInt(duration);
-        dest.writeString(streamUrl);
-        dest.writeByte((byte) (live ? 1 : 0));
+        dest.writeInt(followCount);
+        dest.writeInt(videoCount);
+        dest.writeString(description);
+        dest.writeByte((byte) (followed ? 1 : 0));
         dest.writeInt(position);
         dest.writeTypedList(shelves);
     }

@@ -7,35 +7,31 @@ import com.jalrolix.myclip_androidtv.api.model.VideoItem;
 import com.jalrolix.myclip_androidtv.api.model.VideoWithChannel;
 
 /**
- * As with Channel, field names do not match the stored values. genre holds coverImage, director
- * the type, cast the duration text, language durationOrigin, thumbnailUrl playTimes, posterUrl
- * publishedTime, duration the status, and trailerUrl the reason. price holds link, ratingLabel
- * linkSocial, publisher the user avatar, createdAt userName, imageUrl the full user name, summary
- * msisdn, viewCount userId, category clickSource and tags clickMedium.
+ * A video of a row, a search result or the player, with the fields of the API item it came from.
  */
 public class Vod implements Parcelable {
     private String id;
     private String name;
     private String displayName;
-    private String summary;
+    private String msisdn;
     private String description;
-    private String genre;
-    private String director;
-    private String cast;
-    private String language;
-    private String thumbnailUrl;
-    private String posterUrl;
-    private int duration;
-    private String trailerUrl;
-    private String price;
-    private String ratingLabel;
-    private String publisher;
-    private String createdAt;
-    private String imageUrl;
-    private int viewCount;
-    private String category;
+    private String coverImage;
+    private String type;
+    private String duration;
+    private String durationOrigin;
+    private String playTimes;
+    private String publishedTime;
+    private int status;
+    private String reason;
+    private String link;
+    private String linkSocial;
+    private String userAvatarImage;
+    private String userName;
+    private String fullUserName;
+    private int userId;
+    private String clickSource;
 
-    private String tags;
+    private String clickMedium;
 
     public Vod() {
     }
@@ -48,7 +44,7 @@ public class Vod implements Parcelable {
     }
 
     /**
-     * Read order must match writeToParcel. summary sits between imageUrl and viewCount rather than
+     * Read order must match writeToParcel. msisdn sits between fullUserName and userId rather than
      * in field order, so moving it on one side alone shifts every later field.
      */
     protected Vod(Parcel in) {
@@ -56,23 +52,23 @@ public class Vod implements Parcelable {
         name = in.readString();
         displayName = in.readString();
         description = in.readString();
-        genre = in.readString();
-        director = in.readString();
-        cast = in.readString();
-        language = in.readString();
-        thumbnailUrl = in.readString();
-        posterUrl = in.readString();
-        duration = in.readInt();
-        trailerUrl = in.readString();
-        price = in.readString();
-        ratingLabel = in.readString();
-        publisher = in.readString();
-        createdAt = in.readString();
-        imageUrl = in.readString();
-        summary = in.readString();
-        viewCount = in.readInt();
-        category = in.readString();
-        tags = in.readString();
+        coverImage = in.readString();
+        type = in.readString();
+        duration = in.readString();
+        durationOrigin = in.readString();
+        playTimes = in.readString();
+        publishedTime = in.readString();
+        status = in.readInt();
+        reason = in.readString();
+        link = in.readString();
+        linkSocial = in.readString();
+        userAvatarImage = in.readString();
+        userName = in.readString();
+        fullUserName = in.readString();
+        msisdn = in.readString();
+        userId = in.readInt();
+        clickSource = in.readString();
+        clickMedium = in.readString();
     }
 
     public static final Creator<Vod> CREATOR = new Creator<Vod>() {
@@ -89,7 +85,7 @@ public class Vod implements Parcelable {
 
     /**
      * name falls back to item.name when fullName is null, while displayName keeps fullName as is
-     * and may be null; updateFrom does the reverse. imageUrl has no userName fallback here, unlike
+     * and may be null; updateFrom does the reverse. fullUserName has no userName fallback here, unlike
      * updateFrom.
      */
     public static Vod fromResponse(VideoWithChannel item) {
@@ -98,23 +94,23 @@ public class Vod implements Parcelable {
         vod.setName(item.fullName == null ? item.name : item.fullName);
         vod.setDisplayName(item.fullName);
         vod.setDescription(item.description);
-        vod.setGenre(item.coverImage);
-        vod.setDirector(item.type);
-        vod.setCast(item.duration);
-        vod.setLanguage(item.durationOrigin);
-        vod.setThumbnailUrl(item.playTimes);
-        vod.setPosterUrl(item.publishedTime);
-        vod.setDuration(item.status);
-        vod.setTrailerUrl(item.reason);
-        vod.setPrice(item.link);
-        vod.setRatingLabel(item.linkSocial);
-        vod.setPublisher(item.userAvatarImage);
-        vod.setCreatedAt(item.userName);
-        vod.setImageUrl(item.fullUserName);
-        vod.setSummary(item.msisdn);
-        vod.setViewCount(item.userId);
-        vod.setCategory(item.clickSource);
-        vod.setTags(item.clickMedium);
+        vod.setCoverImage(item.coverImage);
+        vod.setType(item.type);
+        vod.setDuration(item.duration);
+        vod.setDurationOrigin(item.durationOrigin);
+        vod.setPlayTimes(item.playTimes);
+        vod.setPublishedTime(item.publishedTime);
+        vod.setStatus(item.status);
+        vod.setReason(item.reason);
+        vod.setLink(item.link);
+        vod.setLinkSocial(item.linkSocial);
+        vod.setUserAvatarImage(item.userAvatarImage);
+        vod.setUserName(item.userName);
+        vod.setFullUserName(item.fullUserName);
+        vod.setMsisdn(item.msisdn);
+        vod.setUserId(item.userId);
+        vod.setClickSource(item.clickSource);
+        vod.setClickMedium(item.clickMedium);
         return vod;
     }
 
@@ -127,24 +123,24 @@ public class Vod implements Parcelable {
         this.name = item.name;
         this.displayName = item.fullName == null ? item.name : item.fullName;
         this.description = item.description;
-        this.genre = item.coverImage;
-        this.director = item.type;
-        this.cast = item.duration;
-        this.language = item.durationOrigin;
-        this.thumbnailUrl = item.playTimes;
-        this.posterUrl = item.publishedTime;
-        this.duration = item.status;
-        this.trailerUrl = item.reason;
-        this.price = item.link;
-        this.ratingLabel = item.linkSocial;
-        this.publisher = item.userAvatarImage;
-        this.createdAt = item.userName;
+        this.coverImage = item.coverImage;
+        this.type = item.type;
+        this.duration = item.duration;
+        this.durationOrigin = item.durationOrigin;
+        this.playTimes = item.playTimes;
+        this.publishedTime = item.publishedTime;
+        this.status = item.status;
+        this.reason = item.reason;
+        this.link = item.link;
+        this.linkSocial = item.linkSocial;
+        this.userAvatarImage = item.userAvatarImage;
+        this.userName = item.userName;
         // Falls back to userName when fullUserName is null.
-        this.imageUrl = item.fullUserName == null ? item.userName : item.fullUserName;
-        this.summary = item.msisdn;
-        this.viewCount = item.userId;
-        this.category = item.clickSource;
-        this.tags = item.clickMedium;
+        this.fullUserName = item.fullUserName == null ? item.userName : item.fullUserName;
+        this.msisdn = item.msisdn;
+        this.userId = item.userId;
+        this.clickSource = item.clickSource;
+        this.clickMedium = item.clickMedium;
     }
 
     public String getId() {
@@ -179,140 +175,140 @@ public class Vod implements Parcelable {
         this.description = description;
     }
 
-    public String getGenre() {
-        return genre;
+    public String getCoverImage() {
+        return coverImage;
     }
 
-    public void setGenre(String genre) {
-        this.genre = genre;
+    public void setCoverImage(String coverImage) {
+        this.coverImage = coverImage;
     }
 
-    public String getDirector() {
-        return director;
+    public String getType() {
+        return type;
     }
 
-    public void setDirector(String director) {
-        this.director = director;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public String getCast() {
-        return cast;
-    }
-
-    public void setCast(String cast) {
-        this.cast = cast;
-    }
-
-    public String getLanguage() {
-        return language;
-    }
-
-    public void setLanguage(String language) {
-        this.language = language;
-    }
-
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
-    }
-
-    public void setThumbnailUrl(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
-    }
-
-    public String getPosterUrl() {
-        return posterUrl;
-    }
-
-    public void setPosterUrl(String posterUrl) {
-        this.posterUrl = posterUrl;
-    }
-
-    public int getDuration() {
+    public String getDuration() {
         return duration;
     }
 
-    public void setDuration(int duration) {
+    public void setDuration(String duration) {
         this.duration = duration;
     }
 
-    public String getTrailerUrl() {
-        return trailerUrl;
+    public String getDurationOrigin() {
+        return durationOrigin;
     }
 
-    public void setTrailerUrl(String trailerUrl) {
-        this.trailerUrl = trailerUrl;
+    public void setDurationOrigin(String durationOrigin) {
+        this.durationOrigin = durationOrigin;
     }
 
-    public String getPrice() {
-        return price;
+    public String getPlayTimes() {
+        return playTimes;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
+    public void setPlayTimes(String playTimes) {
+        this.playTimes = playTimes;
     }
 
-    public String getRatingLabel() {
-        return ratingLabel;
+    public String getPublishedTime() {
+        return publishedTime;
     }
 
-    public void setRatingLabel(String ratingLabel) {
-        this.ratingLabel = ratingLabel;
+    public void setPublishedTime(String publishedTime) {
+        this.publishedTime = publishedTime;
     }
 
-    public String getPublisher() {
-        return publisher;
+    public int getStatus() {
+        return status;
     }
 
-    public void setPublisher(String publisher) {
-        this.publisher = publisher;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public String getCreatedAt() {
-        return createdAt;
+    public String getReason() {
+        return reason;
     }
 
-    public void setCreatedAt(String createdAt) {
-        this.createdAt = createdAt;
+    public void setReason(String reason) {
+        this.reason = reason;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getLink() {
+        return link;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setLink(String link) {
+        this.link = link;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getLinkSocial() {
+        return linkSocial;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setLinkSocial(String linkSocial) {
+        this.linkSocial = linkSocial;
     }
 
-    public int getViewCount() {
-        return viewCount;
+    public String getUserAvatarImage() {
+        return userAvatarImage;
     }
 
-    public void setViewCount(int viewCount) {
-        this.viewCount = viewCount;
+    public void setUserAvatarImage(String userAvatarImage) {
+        this.userAvatarImage = userAvatarImage;
     }
 
-    public String getCategory() {
-        return category;
+    public String getUserName() {
+        return userName;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
-    public String getTags() {
-        return tags;
+    public String getFullUserName() {
+        return fullUserName;
     }
 
-    public void setTags(String tags) {
-        this.tags = tags;
+    public void setFullUserName(String fullUserName) {
+        this.fullUserName = fullUserName;
+    }
+
+    public String getMsisdn() {
+        return msisdn;
+    }
+
+    public void setMsisdn(String msisdn) {
+        this.msisdn = msisdn;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public String getClickSource() {
+        return clickSource;
+    }
+
+    public void setClickSource(String clickSource) {
+        this.clickSource = clickSource;
+    }
+
+    public String getClickMedium() {
+        return clickMedium;
+    }
+
+    public void setClickMedium(String clickMedium) {
+        this.clickMedium = clickMedium;
     }
 
     @Override
@@ -326,28 +322,28 @@ public class Vod implements Parcelable {
         dest.writeString(name);
         dest.writeString(displayName);
         dest.writeString(description);
-        dest.writeString(genre);
-        dest.writeString(director);
-        dest.writeString(cast);
-        dest.writeString(language);
-        dest.writeString(thumbnailUrl);
-        dest.writeString(posterUrl);
-        dest.writeInt(duration);
-        dest.writeString(trailerUrl);
-        dest.writeString(price);
-        dest.writeString(ratingLabel);
-        dest.writeString(publisher);
-        dest.writeString(createdAt);
-        dest.writeString(imageUrl);
-        dest.writeString(summary);
-        dest.writeInt(viewCount);
-        dest.writeString(category);
-        dest.writeString(tags);
+        dest.writeString(coverImage);
+        dest.writeString(type);
+        dest.writeString(duration);
+        dest.writeString(durationOrigin);
+        dest.writeString(playTimes);
+        dest.writeString(publishedTime);
+        dest.writeInt(status);
+        dest.writeString(reason);
+        dest.writeString(link);
+        dest.writeString(linkSocial);
+        dest.writeString(userAvatarImage);
+        dest.writeString(userName);
+        dest.writeString(fullUserName);
+        dest.writeString(msisdn);
+        dest.writeInt(userId);
+        dest.writeString(clickSource);
+        dest.writeString(clickMedium);
     }
 
-    public static class VodKind {
-        public static final int KIND_1 = 1;
+    public static class VodStatus {
+        public static final int PENDING = 1;
         public static final int KIND_2 = 2;
-        public static final int KIND_3 = 3;
+        public static final int REJECTED = 3;
     }
 }

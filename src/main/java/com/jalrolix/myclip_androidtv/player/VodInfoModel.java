@@ -32,7 +32,7 @@ public class VodInfoModel extends BasePresenter<VodInfoContract.Presenter2> impl
   private void loadVodInfo(VideoDetail vodDetail) {
     Channel watchHistory = vodDetail.getWatchHistory();
 
-    addDisposable(ContentRepository.getRelatedVideos(vodDetail.getId(), watchHistory.getName(), DeviceInfo.getInstance().getDeviceId(), watchHistory.getInfo(), vodDetail.getTitle(), vodDetail.getTrailerUrl())
+    addDisposable(ContentRepository.getRelatedVideos(vodDetail.getId(), watchHistory.getId(), DeviceInfo.getInstance().getDeviceId(), watchHistory.getName(), vodDetail.getTitle(), vodDetail.getTrailerUrl())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {

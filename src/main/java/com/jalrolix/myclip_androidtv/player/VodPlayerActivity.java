@@ -177,7 +177,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         } else if (skipRequested) {
             skipRequested = false;
             TrackingManager.getInstance().trackVideoPlayNext(
-                    currentMedia.getWatchHistory().getName(), currentMedia.getWatchHistory().getInfo(), currentMedia.getId(), currentMedia.getTitle());
+                    currentMedia.getWatchHistory().getId(), currentMedia.getWatchHistory().getName(), currentMedia.getId(), currentMedia.getTitle());
         }
 
         // Each new video starts with the controls hidden.
@@ -250,7 +250,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         ImageLoader.loadImage(ivChannel, currentMedia.getWatchHistory().getImageUrl());
         ImageLoader.loadImage(ivBackground, currentMedia.getGenre());
         tvVodTitle.setText(currentMedia.getTitle());
-        tvChannelTitle.setText(currentMedia.getWatchHistory().getInfo());
+        tvChannelTitle.setText(currentMedia.getWatchHistory().getName());
         tvPublishedTime.setText(
                 String.format(getString(R.string.published_time), currentMedia.getCategory()));
         tvViewCount.setText(
@@ -258,7 +258,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
 
         btnLike.setSelected(currentMedia.isFree());
         btnDislike.setSelected(currentMedia.isPremium());
-        btnSubscribe.setSelected(currentMedia.getWatchHistory().isLive());
+        btnSubscribe.setSelected(currentMedia.getWatchHistory().isFollowed());
         btnSkipNext.setVisibility(currentMedia.getNextEpisodeId() != null ? View.VISIBLE : View.GONE);
         btnSkipPrevious.setVisibility(currentMedia.getPreviousEpisodeId() != null ? View.VISIBLE : View.GONE);
     }
@@ -330,12 +330,12 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
     @Override
     public void showProgress(int isFollow, int viewCount) {
         showToast(String.format(getString(isFollow == 1 ? R.string.message_follow_success : R.string.message_unfollow_success),
-                currentMedia.getWatchHistory().getInfo()));
-        currentMedia.getWatchHistory().setLive(isFollow == 1);
-        currentMedia.getWatchHistory().setViewCount(viewCount);
+                currentMedia.getWatchHistory().getName()));
+        currentMedia.getWatchHistory().setFollowed(isFollow == 1);
+        currentMedia.getWatchHistory().setFollowCount(viewCount);
 
         TrackingManager.getInstance().trackFollowVideo(
-                currentMedia.getWatchHistory().getName(), currentMedia.getWatchHistory().getInfo(), currentMedia.getId(), currentMedia.getTitle(), currentMedia.getWatchHistory().isLive());
+                currentMedia.getWatchHistory().getId(), currentMedia.getWatchHistory().getName(), currentMedia.getId(), currentMedia.getTitle(), currentMedia.getWatchHistory().isFollowed());
         bindVodInfo();
     }
 
@@ -352,7 +352,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         // isPremium, so 0 clears both.
         currentMedia.setFree(isLike == 1);
         currentMedia.setPremium(isLike == -1);
-        TrackingManager.getInstance().trackLikeVideo(currentMedia.getWatchHistory().getName(), currentMedia.getWatchHistory().getInfo(), currentMedia.getId(), currentMedia.getTitle(), currentMedia.isFree());
+        TrackingManager.getInstance().trackLikeVideo(currentMedia.getWatchHistory().getId(), currentMedia.getWatchHistory().getName(), currentMedia.getId(), currentMedia.getTitle(), currentMedia.isFree());
         bindVodInfo();
     }
 
@@ -443,7 +443,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
 
         // Duration and position are passed in seconds, converted from milliseconds.
         TrackingManager.getInstance().trackVideoPause(
-                currentMedia.getWatchHistory().getName(), currentMedia.getWatchHistory().getInfo(), currentMedia.getId(), currentMedia.getTitle(), duration / 1000, currentPosition / 1000, isCurrentlyPlaying());
+                currentMedia.getWatchHistory().getId(), currentMedia.getWatchHistory().getName(), currentMedia.getId(), currentMedia.getTitle(), duration / 1000, currentPosition / 1000, isCurrentlyPlaying());
     }
 
     @Override
@@ -557,17 +557,17 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
 
         // Unfollowing asks for confirmation first. The value sent is computed when the user
         // agrees. Following is sent straight away with 1.
-        if (currentMedia.getWatchHistory().isLive()) {
+        if (currentMedia.getWatchHistory().isFollowed()) {
             ConfirmDialog.create(this).withTitleRes(R.string.notification)
                     .withMessage(String.format(getString(R.string.unfollow_confirm_message),
-                            currentMedia.getWatchHistory().getInfo()))
+                            currentMedia.getWatchHistory().getName()))
                     .withPositiveRes(R.string.text_agree)
                     .withNegativeRes(R.string.text_cancel)
-                    .withPositiveListener(() -> ((VodInfoContract.Presenter2) getPresenter()).onChannelRequested(currentMedia.getWatchHistory().getName(), !currentMedia.getWatchHistory().isLive() ? 1 : 0))
+                    .withPositiveListener(() -> ((VodInfoContract.Presenter2) getPresenter()).onChannelRequested(currentMedia.getWatchHistory().getId(), !currentMedia.getWatchHistory().isFollowed() ? 1 : 0))
                     .show();
         } else {
             ((VodInfoContract.Presenter2) getPresenter()).onChannelRequested(
-                    currentMedia.getWatchHistory().getName(), currentMedia.getWatchHistory().isLive() ? 0 : 1);
+                    currentMedia.getWatchHistory().getId(), currentMedia.getWatchHistory().isFollowed() ? 0 : 1);
         }
     }
 
@@ -662,8 +662,8 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
             if (item instanceof Channel) {
                 Channel channel = (Channel) item;
                 ivPlaylist.setVisibility(View.GONE);
-                tvRelatedTopTitle.setText(String.format(getString(R.string.video_by_channel), channel.getInfo()));
-                tvRelatedBottomTitle1.setText(channel.getInfo());
+                tvRelatedTopTitle.setText(String.format(getString(R.string.video_by_channel), channel.getName()));
+                tvRelatedBottomTitle1.setText(channel.getName());
                 tvRelatedBottomTitle2.setVisibility(View.INVISIBLE);
                 tvRelatedBottomTitle3.setVisibility(View.INVISIBLE);
             } else if (item instanceof Vod) {
@@ -676,11 +676,11 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
                             "" + currentMedia.getPlaylist().getItems().size()));
                 } else {
                     ivPlaylist.setVisibility(View.GONE);
-                    tvRelatedTopTitle.setText(String.format(getString(R.string.video_by_channel), vod.getImageUrl()));
+                    tvRelatedTopTitle.setText(String.format(getString(R.string.video_by_channel), vod.getFullUserName()));
                 }
                 tvRelatedBottomTitle1.setText(vod.getName());
-                tvRelatedBottomTitle2.setText(String.format(getString(R.string.published_by), vod.getImageUrl()));
-                tvRelatedBottomTitle3.setText(String.format(getString(R.string.view_count), vod.getThumbnailUrl()));
+                tvRelatedBottomTitle2.setText(String.format(getString(R.string.published_by), vod.getFullUserName()));
+                tvRelatedBottomTitle3.setText(String.format(getString(R.string.view_count), vod.getPlayTimes()));
                 tvRelatedBottomTitle2.setVisibility(View.VISIBLE);
                 tvRelatedBottomTitle3.setVisibility(View.VISIBLE);
             }
@@ -690,7 +690,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         relatedFragment.setOnItemViewClickedListener((OnItemViewClickedListener) (itemViewHolder, item, rowViewHolder, row) -> {
             if (item instanceof Channel) {
                 Intent intent = new Intent(this, ChannelDetailActivity.class);
-                intent.putExtra("KEY_ID", ((Channel) item).getName());
+                intent.putExtra("KEY_ID", ((Channel) item).getId());
                 startActivity(intent);
             } else if (item instanceof Vod) {
                 Vod vod = (Vod) item;
@@ -827,7 +827,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         // Progress is tracked only after a video has loaded.
         if (currentMedia != null) {
             TrackingManager.getInstance().trackVideoProgress(
-                    currentMedia.getWatchHistory().getName(), currentMedia.getWatchHistory().getInfo(), currentMedia.getId(), currentMedia.getTitle(), currentPosition / 1000, isCurrentlyPlaying());
+                    currentMedia.getWatchHistory().getId(), currentMedia.getWatchHistory().getName(), currentMedia.getId(), currentMedia.getTitle(), currentPosition / 1000, isCurrentlyPlaying());
         }
     }
 

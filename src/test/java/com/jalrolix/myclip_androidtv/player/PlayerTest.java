@@ -390,7 +390,7 @@ public class PlayerTest extends StandInTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < row.getAdapter().size(); i++) {
             Object item = row.getAdapter().get(i);
-            out.add(item instanceof Vod ? ((Vod) item).getId() : ((Channel) item).getName());
+            out.add(item instanceof Vod ? ((Vod) item).getId() : ((Channel) item).getId());
         }
         return out;
     }

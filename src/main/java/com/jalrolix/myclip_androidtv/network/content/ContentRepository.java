@@ -38,7 +38,7 @@ public class ContentRepository {
                                     List<ChannelInfo> channelInfos = listApiResponse.getData().content;
                                     List<Channel> channels = new ArrayList<>();
                                     for (ChannelInfo item : channelInfos) {
-                                        channels.add(Channel.fromVodDetail(item));
+                                        channels.add(Channel.fromChannelInfo(item));
                                     }
                                     return Single.just(channels);
                                 });
@@ -46,7 +46,7 @@ public class ContentRepository {
                         List<ChannelInfo> channelInfos = response.getData().content;
                         List<Channel> channels = new ArrayList<>();
                         for (ChannelInfo item : channelInfos) {
-                            channels.add(Channel.fromVodDetail(item));
+                            channels.add(Channel.fromChannelInfo(item));
                         }
                         return Single.just(channels);
                     }

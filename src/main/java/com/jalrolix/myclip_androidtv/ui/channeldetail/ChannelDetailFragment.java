@@ -77,7 +77,7 @@ public class ChannelDetailFragment extends BaseFragment<ChannelDetailContract.Pr
         Intent intent;
         if (item instanceof Channel) {
             intent = new Intent(getActivity(), ChannelDetailActivity.class);
-            intent.putExtra(AppConstants.IntentKeys.KEY_ID, ((Channel) item).getName());
+            intent.putExtra(AppConstants.IntentKeys.KEY_ID, ((Channel) item).getId());
         } else if ("-1".equals(((Vod) item).getId())) {
             intent = new Intent(getActivity(), ChannelVideoActivity.class);
             intent.putExtra(AppConstants.IntentKeys.KEY_GET_MORE_ID, row.getContentDescription().toString());
@@ -97,13 +97,13 @@ public class ChannelDetailFragment extends BaseFragment<ChannelDetailContract.Pr
         if (channel == null) {
             return;
         }
-        if (!channel.isLive()) {
+        if (!channel.isFollowed()) {
             getPresenter().loadChannelStats(channelId, 1);
             return;
         }
         ConfirmDialog.create(getActivity())
                 .withTitleRes(R.string.notification)
-                .withMessage(String.format(getString(R.string.unfollow_confirm_message), channel.getInfo()))
+                .withMessage(String.format(getString(R.string.unfollow_confirm_message), channel.getName()))
                 .withPositiveRes(R.string.text_agree)
                 .withNegativeRes(R.string.text_cancel)
                 .withPositiveListener(() -> getPresenter().loadChannelStats(channelId, 0))
@@ -124,8 +124,8 @@ public class ChannelDetailFragment extends BaseFragment<ChannelDetailContract.Pr
     public void showChannel(Channel channel) {
         this.channel = channel;
         ImageLoader.loadImage(ivChannel, channel.getImageUrl());
-        tvChannel.setText(channel.getInfo());
-        tvDescription.setText(channel.getStreamUrl());
+        tvChannel.setText(channel.getName());
+        tvDescription.setText(channel.getDescription());
         bindFollow();
         channelShelves.clear();
         channelShelves.addAll(channel.getShelves());
@@ -141,16 +141,16 @@ public class ChannelDetailFragment extends BaseFragment<ChannelDetailContract.Pr
 
     @Override
     public void showFollowResult(int isFollow, int followCount) {
-        channel.setLive(isFollow == 1);
-        channel.setViewCount(followCount);
+        channel.setFollowed(isFollow == 1);
+        channel.setFollowCount(followCount);
         bindFollow();
-        showMessage(String.format(getString(isFollow == 1 ? R.string.message_follow_success : R.string.message_unfollow_success), channel.getInfo()));
+        showMessage(String.format(getString(isFollow == 1 ? R.string.message_follow_success : R.string.message_unfollow_success), channel.getName()));
     }
 
     private void bindFollow() {
-        tvSubscribeCount.setText(String.format(getString(R.string.num_follow), channel.getViewCount()));
-        btnFollow.setSelected(channel.isLive());
-        btnFollow.setText(channel.isLive() ? R.string.unfollow : R.string.follow);
+        tvSubscribeCount.setText(String.format(getString(R.string.num_follow), channel.getFollowCount()));
+        btnFollow.setSelected(channel.isFollowed());
+        btnFollow.setText(channel.isFollowed() ? R.string.unfollow : R.string.follow);
     }
 
     /**

@@ -69,7 +69,7 @@ public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.
                     // Label, type and channel list are only set inside this loop, so an empty
                     // content list leaves the shelf without a label or type.
                     for (ChannelInfo channelInfo : response.getData().content) {
-                        recentItems.add(Channel.fromVodDetail(channelInfo));
+                        recentItems.add(Channel.fromChannelInfo(channelInfo));
                         // getString needs the host context, which was checked non-null before
                         // handleResponse.
                         shelf.setLabel(getView().getContext().getString(R.string.related_channel));
@@ -98,7 +98,7 @@ public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.
             ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
                 @Override
                 public void onSuccess() {
-                    getView().showChannelInfo(Channel.fromVodWithShelves(response.getData().detail, response.getData().mostViewVideo, response.getData().newestVideo));
+                    getView().showChannelInfo(Channel.fromChannelInfoWithShelves(response.getData().detail, response.getData().mostViewVideo, response.getData().newestVideo));
                 }
 
                 @Override

@@ -107,7 +107,7 @@ public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContrac
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
                             for (Vod cont : response) {
-                                MenuCategory menuCategory = new MenuCategory(cont.getName(), cont.getId(),cont.getGenre());
+                                MenuCategory menuCategory = new MenuCategory(cont.getName(), cont.getId(),cont.getCoverImage());
                                 items.add(menuCategory);
                             }
 
@@ -141,7 +141,7 @@ public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContrac
                             .subscribe(response -> {
                                 for (Channel p : response) {
                                     MenuCategory menuCategory;
-                                    menuCategory = new MenuCategory(p.getInfo(), p.getName(), p.getImageUrl());
+                                    menuCategory = new MenuCategory(p.getName(), p.getId(), p.getImageUrl());
                                     items.add(menuCategory);
                                 }
                                 UserSession.getInstance().saveHomeMenu(position, items);

@@ -145,7 +145,7 @@ public class FollowedChannelFragment extends BaseFragment<FollowedChannelContrac
         }
 
         // The loaded channel info replaces the title from the arguments.
-        tvChannel.setText(channel.getInfo());
+        tvChannel.setText(channel.getName());
     }
 
     @BindView(R.id.rlChannel)

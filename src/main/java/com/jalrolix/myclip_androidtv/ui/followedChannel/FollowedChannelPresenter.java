@@ -40,7 +40,7 @@ public class FollowedChannelPresenter extends BasePresenter<FollowedChannelContr
                         public void onSuccess() {
                             // The response data is cast to ChannelDetail, and the channel is built
                             // from its detail, most-viewed and newest videos.
-                            getView().showChannel(Channel.fromVodWithShelves(((ChannelDetail) response.getData()).detail,
+                            getView().showChannel(Channel.fromChannelInfoWithShelves(((ChannelDetail) response.getData()).detail,
                                     ((ChannelDetail) response.getData()).mostViewVideo,
                                     ((ChannelDetail) response.getData()).newestVideo));
                         }

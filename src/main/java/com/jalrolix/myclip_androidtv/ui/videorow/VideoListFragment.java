@@ -140,11 +140,11 @@ public class VideoListFragment extends BaseGridFragment<VideoRowContract.VideoRo
         setOnItemViewClickedListener((itemViewHolder, item, rowViewHolder, row) -> {
             Vod selectedVideo = (Vod) item;
             int messageId;
-            // A duration of 1 shows the pending message and 3 shows the rejected message; any
+            // A status of 1 shows the pending message and 3 shows the rejected message; any
             // other value opens the player.
-            if (selectedVideo.getDuration() == 1) {
+            if (selectedVideo.getStatus() == 1) {
                 messageId = R.string.video_pending_message;
-            } else if (selectedVideo.getDuration() == 3) {
+            } else if (selectedVideo.getStatus() == 3) {
                 messageId = R.string.video_rejected_message;
             } else {
                 Intent videoDetailIntent = new Intent(getActivity(), VodPlayerActivity.class);

@@ -66,9 +66,9 @@ public class ChannelPresenter extends FocusPivotPresenter {
         Channel channel = (Channel) item;
 
         ImageLoader.loadImage(holder.ivChannel, channel.getImageUrl());
-        holder.tvChannel.setText(channel.getInfo());
+        holder.tvChannel.setText(channel.getName());
         // num_follow must hold one format specifier that matches the type of the view count.
-        holder.tvSubscribeCount.setText(String.format(getContext().getString(R.string.num_follow), channel.getViewCount()));
+        holder.tvSubscribeCount.setText(String.format(getContext().getString(R.string.num_follow), channel.getFollowCount()));
 
     }
 

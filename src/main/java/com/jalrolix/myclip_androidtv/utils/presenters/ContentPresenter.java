@@ -91,7 +91,7 @@ public class ContentPresenter extends FocusPivotPresenter {
 
         // Every item must be a Vod with a non-null id, or binding throws.
         Vod vod = (Vod) item;
-        ImageLoader.loadImage(holder.ivContent, vod.getGenre(), thumbnailWidth, thumbnailHeight);
+        ImageLoader.loadImage(holder.ivContent, vod.getCoverImage(), thumbnailWidth, thumbnailHeight);
 
         // an item with id "-1" is the "see all" entry
         holder.tvSeeAll.setVisibility(vod.getId().equals("-1") ? View.VISIBLE : View.GONE);
@@ -109,20 +109,20 @@ public class ContentPresenter extends FocusPivotPresenter {
         }
 
         // 1: pending, 3: rejected
-        if (vod.getDuration() == 1) {
+        if (vod.getStatus() == 1) {
             holder.tvChannelTitle.setText(getContext().getString(R.string.my_vod_status_pending));
             holder.tvChannelTitle.setVisibility(View.VISIBLE);
             holder.tvNumberView.setVisibility(View.GONE);
             holder.viewDot.setVisibility(View.GONE);
-        } else if (vod.getDuration() == 3) {
-            // my_vod_status_reject must take one string argument, filled from getTrailerUrl.
-            holder.tvChannelTitle.setText(String.format(getContext().getString(R.string.my_vod_status_reject), vod.getTrailerUrl()));
+        } else if (vod.getStatus() == 3) {
+            // my_vod_status_reject must take one string argument, filled from getReason.
+            holder.tvChannelTitle.setText(String.format(getContext().getString(R.string.my_vod_status_reject), vod.getReason()));
             holder.tvChannelTitle.setVisibility(View.VISIBLE);
         } else {
-            if (TextUtils.isEmpty(vod.getCreatedAt())) {
+            if (TextUtils.isEmpty(vod.getUserName())) {
                 holder.tvChannelTitle.setVisibility(View.GONE);
             } else {
-                holder.tvChannelTitle.setText(vod.getImageUrl());
+                holder.tvChannelTitle.setText(vod.getFullUserName());
                 holder.tvChannelTitle.setVisibility(View.VISIBLE);
             }
             holder.tvNumberView.setVisibility(View.VISIBLE);
@@ -131,12 +131,12 @@ public class ContentPresenter extends FocusPivotPresenter {
 
         // This runs after the status block, so it can show tvNumberView again even for a pending
         // item. From here on, viewDot is only ever hidden.
-        if (TextUtils.isEmpty(vod.getThumbnailUrl())) {
+        if (TextUtils.isEmpty(vod.getPlayTimes())) {
             holder.tvNumberView.setVisibility(View.GONE);
             holder.viewDot.setVisibility(View.GONE);
         } else {
             // Example: "12" becomes "12 " followed by the view_video_detail_channel string.
-            String date = vod.getThumbnailUrl() + " " + getContext().getString(R.string.view_video_detail_channel);
+            String date = vod.getPlayTimes() + " " + getContext().getString(R.string.view_video_detail_channel);
             holder.tvNumberView.setText(date);
             holder.tvNumberView.setVisibility(View.VISIBLE);
         }
@@ -144,20 +144,20 @@ public class ContentPresenter extends FocusPivotPresenter {
 
         // viewDot ends visible only if the status step showed it or left it shown, and neither
         // getThumbnailUrl nor getPosterUrl is empty.
-        if (TextUtils.isEmpty(vod.getPosterUrl())) {
+        if (TextUtils.isEmpty(vod.getPublishedTime())) {
             holder.tvHourPost.setVisibility(View.GONE);
             holder.viewDot.setVisibility(View.GONE);
         } else {
-            holder.tvHourPost.setText(vod.getPosterUrl());
+            holder.tvHourPost.setText(vod.getPublishedTime());
             holder.tvHourPost.setVisibility(View.VISIBLE);
         }
 
 
-        if (TextUtils.isEmpty(vod.getCast())) {
+        if (TextUtils.isEmpty(vod.getDuration())) {
             holder.tvDuration.setVisibility(View.GONE);
         } else {
             holder.tvDuration.setVisibility(View.VISIBLE);
-            holder.tvDuration.setText(vod.getCast());
+            holder.tvDuration.setText(vod.getDuration());
         }
 
 

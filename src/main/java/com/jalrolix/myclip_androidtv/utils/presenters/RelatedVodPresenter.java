@@ -80,8 +80,8 @@ public class RelatedVodPresenter extends FocusPivotPresenter {
             holder.tvPlaying.setVisibility(vod.getId().equals(playingVod.getId()) ? View.VISIBLE : View.GONE);
             holder.ivPlaying.setVisibility(vod.getId().equals(playingVod.getId()) ? View.VISIBLE : View.GONE);
 
-            ImageLoader.loadImage(holder.ivContent, vod.getGenre());
-            holder.tvDuration.setText(vod.getCast());
+            ImageLoader.loadImage(holder.ivContent, vod.getCoverImage());
+            holder.tvDuration.setText(vod.getDuration());
             holder.ivChannel.setVisibility(View.GONE);
             holder.clVod.setVisibility(View.VISIBLE);
         }

@@ -51,12 +51,12 @@ public class SearchItemPresenter extends FocusPivotPresenter {
 
             Vod vod = content.getVod();
 
-            ImageLoader.loadImage(holder.ivContent, vod.getGenre());
+            ImageLoader.loadImage(holder.ivContent, vod.getCoverImage());
             if (!TextUtils.isEmpty(vod.getName())){
                 holder.tvContentTitle.setText(vod.getName());
             }
-            if (!TextUtils.isEmpty(vod.getImageUrl())) {
-                holder.tvChannelTitle.setText(vod.getImageUrl());
+            if (!TextUtils.isEmpty(vod.getFullUserName())) {
+                holder.tvChannelTitle.setText(vod.getFullUserName());
                 holder.tvChannelTitle.setVisibility(View.VISIBLE);
             } else {
                 holder.tvChannelTitle.setVisibility(View.GONE);
@@ -65,10 +65,10 @@ public class SearchItemPresenter extends FocusPivotPresenter {
 
             // viewDot's final visibility is decided by the poster block below, which runs after
             // this one. So the dot shows only when getPosterUrl is non-empty.
-            if (!TextUtils.isEmpty(vod.getThumbnailUrl())) {
+            if (!TextUtils.isEmpty(vod.getPlayTimes())) {
                 // The value is followed by a space and the localized suffix, for example "120 "
                 // plus the view_video_detail_channel text.
-                String viewChannelCount = vod.getThumbnailUrl() + " " + getContext().getString(R.string.view_video_detail_channel);
+                String viewChannelCount = vod.getPlayTimes() + " " + getContext().getString(R.string.view_video_detail_channel);
                 holder.tvNumberView.setText(viewChannelCount);
                 holder.tvNumberView.setVisibility(View.VISIBLE);
                 holder.viewDot.setVisibility(View.VISIBLE);
@@ -77,8 +77,8 @@ public class SearchItemPresenter extends FocusPivotPresenter {
                 holder.viewDot.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(vod.getPosterUrl())){
-                holder.tvHourPost.setText(vod.getPosterUrl());
+            if (!TextUtils.isEmpty(vod.getPublishedTime())){
+                holder.tvHourPost.setText(vod.getPublishedTime());
                 holder.tvHourPost.setVisibility(View.VISIBLE);
                 holder.viewDot.setVisibility(View.VISIBLE);
             } else {
@@ -86,8 +86,8 @@ public class SearchItemPresenter extends FocusPivotPresenter {
                 holder.viewDot.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(vod.getCast())){
-                holder.tvDuration.setText(vod.getCast());
+            if (!TextUtils.isEmpty(vod.getDuration())){
+                holder.tvDuration.setText(vod.getDuration());
                 holder.tvDuration.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps this field's space in the row, while the other optional fields
@@ -103,10 +103,10 @@ public class SearchItemPresenter extends FocusPivotPresenter {
             Channel channel = content.getChannel();
 
             ImageLoader.loadImage(holder.ivChannel, channel.getImageUrl());
-            holder.tvChannel.setText(channel.getInfo());
+            holder.tvChannel.setText(channel.getName());
 
             // num_follow is used as a format string, and getViewCount fills its placeholder.
-            holder.tvSubscribeCount.setText(String.format(getContext().getString(R.string.num_follow) ,channel.getViewCount()));
+            holder.tvSubscribeCount.setText(String.format(getContext().getString(R.string.num_follow) ,channel.getFollowCount()));
         }
 
     }

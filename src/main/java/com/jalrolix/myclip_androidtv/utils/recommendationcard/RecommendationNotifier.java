@@ -71,7 +71,7 @@ public class RecommendationNotifier {
             RecommendationBuilder builder = new RecommendationBuilder(context)
                     .setPosition(id)
                     .setTitle(contentEntity.getName())
-                    .setText(contentEntity.getImageUrl() + " \u2022 " + contentEntity.getPosterUrl())
+                    .setText(contentEntity.getFullUserName() + " \u2022 " + contentEntity.getPublishedTime())
                     .setSmallIcon2(R.mipmap.ic_notification)
                     .setPriority2(priority)
                     .setContentIntent2(pendingIntent);
@@ -79,13 +79,13 @@ public class RecommendationNotifier {
             // The same getGenre image is loaded twice: once at 1280x720 for the large icon and
             // once at 1920x1080 for the background. An empty value means neither is loaded, and no
             // background file is written.
-            if(!TextUtils.isEmpty(contentEntity.getGenre())) {
-                largeIcon = ImageLoader.loadBitmap(context, contentEntity.getGenre(), IMAGE_SMALL_WIDTH, IMAGE_SMALL_HEIGHT);
+            if(!TextUtils.isEmpty(contentEntity.getCoverImage())) {
+                largeIcon = ImageLoader.loadBitmap(context, contentEntity.getCoverImage(), IMAGE_SMALL_WIDTH, IMAGE_SMALL_HEIGHT);
                 builder.setLargeIcon2(largeIcon);
             }
 
-            if(!TextUtils.isEmpty(contentEntity.getGenre())) {
-                backgroundImage = ImageLoader.loadBitmap(context, contentEntity.getGenre(), IMAGE_LARGE_WIDTH, IMAGE_LARGE_HEIGHT);
+            if(!TextUtils.isEmpty(contentEntity.getCoverImage())) {
+                backgroundImage = ImageLoader.loadBitmap(context, contentEntity.getCoverImage(), IMAGE_LARGE_WIDTH, IMAGE_LARGE_HEIGHT);
                 builder.setBackgroundImage(backgroundImage);
             }
 

@@ -121,7 +121,7 @@ public class BrowseTest extends StandInTest {
         cards.onBindViewHolder(card, plain);
         Vod pending = new Vod("own2");
         pending.setName("Mine");
-        pending.setDuration(1);
+        pending.setStatus(1);
         cards.onBindViewHolder(card, pending);
         TextView status = card.view.findViewById(R.id.tvChannelTitle);
         assertEquals(View.VISIBLE, status.getVisibility());
@@ -214,7 +214,7 @@ public class BrowseTest extends StandInTest {
             Object last = row.getAdapter().get(row.getAdapter().size() - 1);
             Object first = row.getAdapter().get(0);
             String id = last instanceof Vod && "-1".equals(((Vod) last).getId()) ? "-1"
-                    : first instanceof Vod ? ((Vod) first).getId() : ((Channel) first).getName();
+                    : first instanceof Vod ? ((Vod) first).getId() : ((Channel) first).getId();
             out.add(row.getHeaderItem().getName() + " " + row.getAdapter().size() + " " + id);
         }
         return out;

@@ -59,8 +59,8 @@ public class SearchTest extends StandInTest {
         type(search, 33);
         // Ten of each kind: the videos, then the channels.
         waitFor(() -> results(home).size() == 12);
-        assertEquals("News bulletin 1 by Morning News", results(home).get(0).getVod().getName() + " by " + results(home).get(0).getVod().getImageUrl());
-        assertEquals("Kitchen Corner", results(home).get(11).getChannel().getInfo());
+        assertEquals("News bulletin 1 by Morning News", results(home).get(0).getVod().getName() + " by " + results(home).get(0).getVod().getFullUserName());
+        assertEquals("Kitchen Corner", results(home).get(11).getChannel().getName());
     }
 
     @Test

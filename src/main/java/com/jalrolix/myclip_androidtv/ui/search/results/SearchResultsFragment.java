@@ -88,7 +88,7 @@ public class SearchResultsFragment extends BaseRowsFragment<ResultsContract.Resu
             // ignored.
             if (cont.getChannel() != null){
                 intent = new Intent(getActivity(), ChannelDetailActivity.class);
-                id = cont.getChannel().getName();
+                id = cont.getChannel().getId();
             }else {
                 if (cont.getVod() == null) return;
                 intent = new Intent(getActivity(), VodPlayerActivity.class);
