@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.entity.Playlist;
+import com.jalrolix.myclip_androidtv.entity.AuthResult;
 import com.jalrolix.myclip_androidtv.network.ApiClient;
 import com.jalrolix.myclip_androidtv.network.auth.AuthRepository;
 import com.jalrolix.myclip_androidtv.ui.home.HomeActivity;
@@ -45,8 +45,8 @@ public abstract class StandInTest {
 
     /** Logs the seed account in through the stand-in, as the login screen would. */
     protected void logIn() {
-        Playlist login = AuthRepository.login("login", DeviceInfo.getInstance().getDeviceId(), "0900000001", "secret12", "").blockingGet();
-        UserSession.getInstance().saveAccountInfo(login.getOwner());
+        AuthResult login = AuthRepository.login("login", DeviceInfo.getInstance().getDeviceId(), "0900000001", "secret12", "").blockingGet();
+        UserSession.getInstance().saveAccountInfo(login.getUser());
     }
 
     /** The home screen, once its first rows are shown. */

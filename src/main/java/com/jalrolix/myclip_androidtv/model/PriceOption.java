@@ -14,22 +14,21 @@ import com.jalrolix.myclip_androidtv.api.model.ServicePackage;
 import com.jalrolix.myclip_androidtv.utils.DeviceInfo;
 
 /**
- * Parcelable price option for one service package. The period text decides whether the price reads
+ * Parcelable price option for one service package. The name text decides whether the price reads
  * per day, per week or per month.
  */
 public class PriceOption implements Parcelable {
-    private String name;
+    private String id;
     private int price;
     private boolean trial;
-    private String period;
-    private String code;
+    private String name;
+    private String description;
     private String priceLabel;
 
     public PriceOption() {}
 
     /**
-     * Returns null for a null package. Name takes the package id, period its name and code its
-     * description. Trial is set only when status equals 1. The label is the first popup entry, so
+     * Returns null for a null package. Registered is set only when status equals 1. The label is the first popup entry, so
      * popup must hold at least one item.
      */
     public static PriceOption create(ServicePackage servicePackage) {
@@ -37,21 +36,21 @@ public class PriceOption implements Parcelable {
             return null;
         }
         PriceOption priceOption = new PriceOption();
-        priceOption.setName(servicePackage.id);
-        priceOption.setPeriod(servicePackage.name);
-        priceOption.setCode(servicePackage.description);
+        priceOption.setId(servicePackage.id);
+        priceOption.setName(servicePackage.name);
+        priceOption.setDescription(servicePackage.description);
         priceOption.setPrice(servicePackage.fee);
         priceOption.setRegistered(servicePackage.status == 1);
         priceOption.setPriceLabel(servicePackage.popup.get(0));
         return priceOption;
     }
 
-    public String getName() {
-        return name;
+    public String getId() {
+        return id;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public int getPrice() {
@@ -66,20 +65,20 @@ public class PriceOption implements Parcelable {
         this.price = price;
     }
 
-    public String getPeriod() {
-        return period;
+    public String getName() {
+        return name;
     }
 
-    public void setPeriod(String period) {
-        this.period = period;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getCode() {
-        return code;
+    public String getDescription() {
+        return description;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public static final Creator<PriceOption> CREATOR = new Creator<PriceOption>() {
@@ -99,9 +98,9 @@ public class PriceOption implements Parcelable {
      * every later field.
      */
     protected PriceOption(Parcel in) {
+        id = in.readString();
         name = in.readString();
-        period = in.readString();
-        code = in.readString();
+        description = in.readString();
         price = in.readInt();
         trial = in.readByte() != 0;
         priceLabel = in.readString();
@@ -114,9 +113,9 @@ public class PriceOption implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
         dest.writeString(name);
-        dest.writeString(period);
-        dest.writeString(code);
+        dest.writeString(description);
         dest.writeInt(price);
         // Trial is written as one byte, 1 or 0; the reader treats any nonzero byte as true.
         dest.writeByte((byte) (trial ? 1 : 0));
@@ -136,14 +135,14 @@ public class PriceOption implements Parcelable {
     }
 
     /**
-     * The period must match one of the three checks, or priceText stays null. The bold, enlarged
+     * The name must match one of the three checks, or priceText stays null. The bold, enlarged
      * span covers characters 0 to price.length(), so every format string must start with the
      * price.
      */
     public Spannable buildPriceText(Context context) {
         String priceText = null;
         String price = DeviceInfo.formatNumber(getPrice());
-        // Checks run day, week, month; a period holding more than one marker gets the first match.
+        // Checks run day, week, month; a name holding more than one marker gets the first match.
         if (isDay()) {
             priceText = String.format(context.getString(R.string.price_per_day), price);
         } else if (isWeek()) {
@@ -164,18 +163,18 @@ public class PriceOption implements Parcelable {
     }
 
     /**
-     * Case-sensitive substring match on period, which must be non-null.
+     * Case-sensitive substring match on name, which must be non-null.
      */
     public boolean isDay() {
-        return period.contains("Ngày");
+        return name.contains("Ngày");
     }
 
     public boolean isWeek() {
-        return period.contains("Tuần");
+        return name.contains("Tuần");
     }
 
     public boolean isMonth() {
-        return period.contains("Tháng");
+        return name.contains("Tháng");
     }
 
 }

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class Shelf implements Parcelable {
 
-    private String sortKey;
+    private String id;
     private String label;
     private String type;
     private List<Vod> items;
@@ -27,10 +27,10 @@ public class Shelf implements Parcelable {
     }
 
     /**
-     * Read order must match writeToParcel exactly: sortKey, label, type, items, channels.
+     * Read order must match writeToParcel exactly: id, label, type, items, channels.
      */
     protected Shelf(Parcel in) {
-        sortKey = in.readString();
+        id = in.readString();
         label = in.readString();
         type = in.readString();
         items = in.createTypedArrayList(Vod.CREATOR);
@@ -56,7 +56,7 @@ public class Shelf implements Parcelable {
         if (videoGroup == null) return null;
 
         Shelf shelf = new Shelf();
-        shelf.setSortKey(videoGroup.id);
+        shelf.setId(videoGroup.id);
         shelf.setLabel(videoGroup.name);
         shelf.setType(videoGroup.type);
 
@@ -73,7 +73,7 @@ public class Shelf implements Parcelable {
 
     public static Shelf fromChannelShelf(PlaylistItem playlistItem) {
         Shelf shelf = new Shelf();
-        shelf.setSortKey(playlistItem.id);
+        shelf.setId(playlistItem.id);
         shelf.setLabel(playlistItem.name);
         shelf.setType(playlistItem.type);
 
@@ -108,20 +108,20 @@ public class Shelf implements Parcelable {
     }
 
     public boolean isNewest() {
-        // This is a substring match, so any sortKey containing "newest" counts.
-        return sortKey != null && sortKey.contains("newest");
+        // This is a substring match, so any id containing "newest" counts.
+        return id != null && id.contains("newest");
     }
 
     public boolean isMostViewed() {
-        return sortKey != null && sortKey.contains("most_view");
+        return id != null && id.contains("most_view");
     }
 
-    public String getSortKey() {
-        return sortKey;
+    public String getId() {
+        return id;
     }
 
-    public void setSortKey(String sortKey) {
-        this.sortKey = sortKey;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getLabel() {
@@ -163,7 +163,7 @@ public class Shelf implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.sortKey);
+        dest.writeString(this.id);
         dest.writeString(this.label);
         dest.writeString(this.type);
         dest.writeTypedList(this.items);

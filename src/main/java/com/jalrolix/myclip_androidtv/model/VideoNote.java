@@ -5,75 +5,74 @@ import android.text.Html;
 import com.jalrolix.myclip_androidtv.api.model.SubscriptionStatus;
 
 public class VideoNote {
-    private String title;
-    private boolean enabled;
-    private boolean urgent;
+    private String packageId;
+    private boolean registerSub;
+    private boolean acceptLossData;
     private String message;
-    private String link;
-    private String linkText;
+    private String confirmRegisterSub;
+    private String confirmAcceptLossData;
 
     /**
-     * Enabled only when isRegisterSub is 1 and urgent only when acceptLossData is 1. The confirm
-     * text arrives as HTML and is reduced to plain text, dropping markup. The title takes
-     * packageId, and the link and link text take the confirm fields.
+     * The flags are set only by a value of 1. The confirm text arrives as HTML and is reduced to
+     * plain text, dropping markup.
      */
     public static VideoNote fromResponse(SubscriptionStatus status) {
         VideoNote videoNote = new VideoNote();
-        videoNote.setEnabled(status.isRegisterSub == 1);
-        videoNote.setTitle(status.packageId);
-        videoNote.setUrgent(status.acceptLossData == 1);
+        videoNote.setRegisterSub(status.isRegisterSub == 1);
+        videoNote.setPackageId(status.packageId);
+        videoNote.setAcceptLossData(status.acceptLossData == 1);
         videoNote.setMessage(Html.fromHtml(status.confirm).toString());
-        videoNote.setLink(status.confirmRegisterSub);
-        videoNote.setLinkText(status.confirmAcceptLossData);
+        videoNote.setConfirmRegisterSub(status.confirmRegisterSub);
+        videoNote.setConfirmAcceptLossData(status.confirmAcceptLossData);
 
         return videoNote;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setPackageId(String packageId) {
+        this.packageId = packageId;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setRegisterSub(boolean registerSub) {
+        this.registerSub = registerSub;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isRegisterSub() {
+        return registerSub;
     }
 
-    public String getTitle() {
-        return title;
+    public String getPackageId() {
+        return packageId;
     }
 
     public void setMessage(String message) {
         this.message = message;
     }
 
-    public void setUrgent(boolean urgent) {
-        this.urgent = urgent;
+    public void setAcceptLossData(boolean acceptLossData) {
+        this.acceptLossData = acceptLossData;
     }
 
-    public boolean isUrgent() {
-        return urgent;
+    public boolean isAcceptLossData() {
+        return acceptLossData;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setConfirmRegisterSub(String confirmRegisterSub) {
+        this.confirmRegisterSub = confirmRegisterSub;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public void setLinkText(String linkText) {
-        this.linkText = linkText;
+    public void setConfirmAcceptLossData(String confirmAcceptLossData) {
+        this.confirmAcceptLossData = confirmAcceptLossData;
     }
 
-    public String getLink() {
-        return link;
+    public String getConfirmRegisterSub() {
+        return confirmRegisterSub;
     }
 
-    public String getLinkText() {
-        return linkText;
+    public String getConfirmAcceptLossData() {
+        return confirmAcceptLossData;
     }
 }

@@ -22,8 +22,8 @@ public class ApiClient {
     private static final int connectTimeout = 60 * 1000;
     private AuthService authService;
     private ContentService contentService;
-    private SearchApi trackingService;
-    private PackageApi extraService;
+    private SearchApi searchService;
+    private PackageApi packageService;
 
     private static ApiClient instance;
 
@@ -59,8 +59,8 @@ public class ApiClient {
                 .build();
         authService = retrofit.create(AuthService.class);
         contentService = retrofit.create(ContentService.class);
-        trackingService = retrofit.create(SearchApi.class);
-        extraService = retrofit.create(PackageApi.class);
+        searchService = retrofit.create(SearchApi.class);
+        packageService = retrofit.create(PackageApi.class);
     }
 
     public AuthService getAuthService() {
@@ -71,11 +71,11 @@ public class ApiClient {
         return contentService;
     }
 
-    public SearchApi getTrackingService() {
-        return trackingService;
+    public SearchApi getSearchService() {
+        return searchService;
     }
 
-    public PackageApi getExtraService() {
-        return extraService;
+    public PackageApi getPackageService() {
+        return packageService;
     }
 }

@@ -16,7 +16,7 @@ public class PackageRepository {
      * empty list.
      */
     public static Single<List<PriceOption>> listPackages(String tokenKey) {
-        return ApiClient.getInstance().getExtraService()
+        return ApiClient.getInstance().getPackageService()
                 .fetchPackages(tokenKey)
                 .flatMap(res -> {
                     List<PriceOption> pkgs = new ArrayList<>();
@@ -30,12 +30,12 @@ public class PackageRepository {
     }
 
     public static Single<ApiResponse> registerPackage(String tokenKey, String packageId) {
-        return ApiClient.getInstance().getExtraService()
+        return ApiClient.getInstance().getPackageService()
                 .registerService(tokenKey, packageId);
     }
 
     public static Single<ApiResponse> unregisterPackage(String tokenKey, String packageId) {
-        return ApiClient.getInstance().getExtraService()
+        return ApiClient.getInstance().getPackageService()
                 .unregisterService(tokenKey, packageId);
     }
 }

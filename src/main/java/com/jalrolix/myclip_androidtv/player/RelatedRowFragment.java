@@ -40,7 +40,7 @@ public class RelatedRowFragment extends BaseRowsFragment {
       rowAdapter.addAll(0, relatedMovies.getItems());
 
       ListRow row = new ListRow(rowAdapter);
-      row.setContentDescription(relatedMovies.getSortKey());
+      row.setContentDescription(relatedMovies.getId());
 
       getRowsAdapter().add(row);
     }
@@ -55,7 +55,7 @@ public class RelatedRowFragment extends BaseRowsFragment {
       rowAdapter.addAll(1, relatedEpisodes.getItems());
 
       ListRow row = new ListRow(rowAdapter);
-      row.setContentDescription(relatedEpisodes.getSortKey());
+      row.setContentDescription(relatedEpisodes.getId());
 
       getRowsAdapter().add(row);
     }

@@ -217,10 +217,10 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
 
         ConfirmDialog dialog = ConfirmDialog.create(this);
         dialog.withMessage(currentMedia.getNote().getMessage());
-        if (currentMedia.getNote().isEnabled()) {
+        if (currentMedia.getNote().isRegisterSub()) {
             dialog.withNegativeRes(R.string.register);
         }
-        if (currentMedia.getNote().isUrgent()) {
+        if (currentMedia.getNote().isAcceptLossData()) {
             dialog.withPositiveRes(R.string.continue_watching);
         }
         dialog.withNeutralRes(R.string.later);
@@ -230,16 +230,16 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
     }
 
     private void showRegisterDialog() {
-        ConfirmDialog.create(this).withMessage(currentMedia.getNote().getLink())
+        ConfirmDialog.create(this).withMessage(currentMedia.getNote().getConfirmRegisterSub())
                 .withPositiveRes(R.string.text_agree)
                 .withNegativeRes(R.string.text_cancel)
                 .withPositiveListener(() -> ((VodInfoContract.Presenter2) getPresenter())
-                        .onVodDetailRequested(currentMedia.getNote().getTitle()))
+                        .onVodDetailRequested(currentMedia.getNote().getPackageId()))
                 .show();
     }
 
     private void showWatchConfirmDialog() {
-        ConfirmDialog.create(this).withMessage(currentMedia.getNote().getLinkText())
+        ConfirmDialog.create(this).withMessage(currentMedia.getNote().getConfirmAcceptLossData())
                 .withPositiveRes(R.string.text_agree)
                 .withNegativeRes(R.string.text_cancel)
                 .withPositiveListener(() -> playVideo(currentMedia.getId(), 1))

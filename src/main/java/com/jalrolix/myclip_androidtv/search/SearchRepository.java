@@ -15,7 +15,7 @@ public class SearchRepository {
      * items.
      */
     public static Single<List<Content>> searchSuggestions(String tokenKey, String query) {
-        return ApiClient.getInstance().getTrackingService()
+        return ApiClient.getInstance().getSearchService()
                 .fetchSuggestions(tokenKey, query)
                 .flatMap(res -> {
                     List<Content> data = new ArrayList<>();
@@ -35,7 +35,7 @@ public class SearchRepository {
      * the two lists differ.
      */
     public static Single<List<Content>> searchMovies(String tokenKey, String query) {
-        return ApiClient.getInstance().getTrackingService()
+        return ApiClient.getInstance().getSearchService()
                 .searchContent(tokenKey, query)
                 .flatMap(res -> {
                     List<Content> data = new ArrayList<>();

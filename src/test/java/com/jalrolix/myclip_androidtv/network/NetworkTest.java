@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.jalrolix.myclip_androidtv.AppConfig;
 import com.jalrolix.myclip_androidtv.StandInTest;
 import com.jalrolix.myclip_androidtv.api.model.HtmlContentList;
-import com.jalrolix.myclip_androidtv.entity.Playlist;
+import com.jalrolix.myclip_androidtv.entity.AuthResult;
 import com.jalrolix.myclip_androidtv.network.auth.AuthRepository;
 import com.jalrolix.myclip_androidtv.network.content.ContentRepository;
 import com.jalrolix.myclip_androidtv.storage.AuthManager;
@@ -88,10 +88,10 @@ public class NetworkTest extends StandInTest {
     public void authorizationHeaderFollowsTheSession() {
         assertEquals("Bearer " + DeviceInfo.getInstance().getDeviceId(), AuthManager.getInstance().getAuthorizationHeader());
 
-        Playlist login = AuthRepository.login("login", DeviceInfo.getInstance().getDeviceId(), "0900000001", "secret12", "").blockingGet();
-        assertEquals(200, login.getId());
-        UserSession.getInstance().saveAccountInfo(login.getOwner());
+        AuthResult login = AuthRepository.login("login", DeviceInfo.getInstance().getDeviceId(), "0900000001", "secret12", "").blockingGet();
+        assertEquals(200, login.getCode());
+        UserSession.getInstance().saveAccountInfo(login.getUser());
         assertTrue(AuthManager.getInstance().getAuthorizationHeader().matches("Bearer token-.+"));
-        assertEquals(login.getOwner().getAccessToken(), AuthManager.getInstance().getAccessToken());
+        assertEquals(login.getUser().getAccessToken(), AuthManager.getInstance().getAccessToken());
     }
 }

@@ -19,17 +19,17 @@ public interface AuthService {
 
     @FormUrlEncoded
     @POST("auth/logout")
-    Single<AuthResponse> logout(@Header("Authorization") String appId,
+    Single<AuthResponse> logout(@Header("Authorization") String authorization,
                                 @Field("refresh_token") String refreshToken);
 
     @FormUrlEncoded
     @POST("auth/push-otp")
-    Single<ApiResponse> pushOtp(@Header("Authorization") String appId,
+    Single<ApiResponse> pushOtp(@Header("Authorization") String authorization,
                                 @Field("msisdn") String msisdn);
 
     @FormUrlEncoded
     @POST("auth/change-password")
-    Single<ApiResponse> changePassword(@Header("Authorization") String appId,
+    Single<ApiResponse> changePassword(@Header("Authorization") String authorization,
                                        @Field("password") String password,
                                        @Field("new_password") String newPassword,
                                        @Field("repeat_password") String repeatPassword,
@@ -37,15 +37,15 @@ public interface AuthService {
 
     @FormUrlEncoded
     @POST("auth/authorize")
-    Single<AuthResponse> login(@Header("Authorization") String appId,
+    Single<AuthResponse> login(@Header("Authorization") String authorization,
                                @Field("grant_type") String grantType,
-                               @Field("smart_tv_token") String msisdn,
+                               @Field("smart_tv_token") String smartTvToken,
                                @Field("username") String userName,
                                @Field("password") String password,
                                @Field("captcha") String captchaCode);
 
     @GET("auth/get-captcha")
-    Single<ResponseBody> getCaptcha(@Header("Authorization") String appId);
+    Single<ResponseBody> getCaptcha(@Header("Authorization") String authorization);
 
     @GET("tv/get-code")
     Single<ApiResponse<CodeResponse>> getTvCode(@Query("token") String token);

@@ -72,7 +72,7 @@ public class CategoryFragment extends BaseRowsFragment<CategoryPresenter> implem
                 // have gaps. The selection listener compares these ids with the adapter size.
                 HeaderItem headerItem = new HeaderItem(i, shelf.getLabel());
                 ListRow row = new ListRow(headerItem, rowAdapter);
-                row.setContentDescription(shelf.getSortKey());
+                row.setContentDescription(shelf.getId());
                 getRowsAdapter().add(row);
                 rowCount = getRowsAdapter().size();
             }
@@ -111,7 +111,7 @@ public class CategoryFragment extends BaseRowsFragment<CategoryPresenter> implem
                 // rows present, the new shelves get ids 5 and 6.
                 HeaderItem headerItem = new HeaderItem(rowCount, shelf.getLabel());
                 ListRow row = new ListRow(headerItem, rowAdapter);
-                row.setContentDescription(shelf.getSortKey());
+                row.setContentDescription(shelf.getId());
                 getRowsAdapter().add(row);
             }
         }

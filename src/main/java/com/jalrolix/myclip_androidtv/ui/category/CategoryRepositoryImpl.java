@@ -79,7 +79,7 @@ public class CategoryRepositoryImpl extends BasePresenter<CategoryPresenter> imp
                                     Shelf shelf = Shelf.fromShelfResponse(mc);
                                     // The rewritten key is what the row's "-1" item passes as
                                     // KEY_GET_MORE_ID.
-                                    shelf.setSortKey(shelf.getSortKey().replace("category_child", "video_most_trending_of_cate"));
+                                    shelf.setId(shelf.getId().replace("category_child", "video_most_trending_of_cate"));
                                     shelves.add(shelf);
                                 }
                                 getView().showRows(shelves);

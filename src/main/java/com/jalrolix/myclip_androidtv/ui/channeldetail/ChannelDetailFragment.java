@@ -175,7 +175,7 @@ public class ChannelDetailFragment extends BaseFragment<ChannelDetailContract.Pr
             }
             ListRow row = new ListRow(new HeaderItem(rowsAdapter.size(), shelf.getLabel()), items);
             // "See all" opens the full list of this key.
-            row.setContentDescription(shelf.isPlaylist() ? AppConstants.ListPrefixes.PLAYLIST_PREFIX + shelf.getSortKey() : shelf.getSortKey());
+            row.setContentDescription(shelf.isPlaylist() ? AppConstants.ListPrefixes.PLAYLIST_PREFIX + shelf.getId() : shelf.getId());
             rowsAdapter.add(row);
         }
     }

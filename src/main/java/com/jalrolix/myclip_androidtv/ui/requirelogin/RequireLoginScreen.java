@@ -10,7 +10,7 @@ public class RequireLoginScreen extends BaseFragment<RequireLoginContract.View, 
     @Override
     public MvpContract.ViewContract createView() {
         // Each call returns a new RequireLoginFragment as the view.
-        return showUnauthorizedDialog();
+        return newView();
     }
 
     @Override
@@ -19,7 +19,7 @@ public class RequireLoginScreen extends BaseFragment<RequireLoginContract.View, 
         return createRouter();
     }
 
-    public RequireLoginContract.View showUnauthorizedDialog() {
+    public RequireLoginContract.View newView() {
         return new RequireLoginFragment();
     }
 

@@ -7,7 +7,7 @@ import com.jalrolix.myclip_androidtv.ui.setting.changePassword.ChangePasswordPre
 import com.jalrolix.myclip_androidtv.ui.setting.clearWatchHistory.ClearWatchHistoryPresenter;
 import com.jalrolix.myclip_androidtv.ui.setting.clearhistory.ClearSearchHistoryPresenter;
 import com.jalrolix.myclip_androidtv.ui.setting.term.TermPresenter;
-import com.jalrolix.myclip_androidtv.ui.setting.videoSetting.VideoSettingActivity;
+import com.jalrolix.myclip_androidtv.ui.setting.videoSetting.VideoSettingPresenter;
 
 /**
  * Maps a settings key to the fragment for that setting.
@@ -25,7 +25,7 @@ public class SettingFragmentFactory {
             case "remove_search_history":
                 return new ClearSearchHistoryPresenter().getFragment();
             case "video_quality":
-                return new VideoSettingActivity().getFragment();
+                return new VideoSettingPresenter().getFragment();
             case "change_password":
                 return new ChangePasswordPresenter().getFragment();
             case "term":

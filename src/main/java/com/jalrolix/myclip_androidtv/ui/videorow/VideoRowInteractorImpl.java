@@ -32,7 +32,7 @@ public class VideoRowInteractorImpl extends BasePresenter<VideoRowContract.Video
                   Shelf shelf = Shelf.fromShelfResponse((VideoGroup) response.getData());
                   // The shelf's sort key, not the requested id, reaches the presenter and view as
                   // the category id.
-                  getView().onVideosLoaded(shelf.getSortKey(), shelf.getItems());
+                  getView().onVideosLoaded(shelf.getId(), shelf.getItems());
                 }
 
                 @Override

@@ -1,7 +1,7 @@
 package com.jalrolix.myclip_androidtv.ui.account.login;
 
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
-import com.jalrolix.myclip_androidtv.entity.Playlist;
+import com.jalrolix.myclip_androidtv.entity.AuthResult;
 
 import java.io.InputStream;
 
@@ -12,27 +12,27 @@ public interface LoginContract {
 
     void showCaptchaFields();
 
-    void showMessage2(String s);
+    void showTvCode(String code);
 
     void navigateAfterLogin();
   }
 
   interface LoginInteractor extends MvpContract.PresenterContract<LoginPresenter> {
 
-    void loadCaptcha(String captchaId);
+    void loadCaptcha(String authorization);
 
     /**
      * captcha is an empty string when no captcha field is shown; LoginFragment passes "login" as
      * the first argument.
      */
-    void login(String oauth, String deviceId, String phoneNumber, String password, String captcha);
+    void login(String grantType, String deviceId, String phoneNumber, String password, String captcha);
 
     void requestOtp(String phoneNumber);
 
     /**
-     * Fetches a captcha id for this device, which is then passed to loadCaptcha.
+     * Fetches the TV code for this device, which is then passed to onTvCodeLoaded.
      */
-    void fetchCaptchaStatus();
+    void fetchTvCode();
   }
 
   interface LoginPresenter extends MvpContract.FragmentContract<LoginView, LoginInteractor> {
@@ -42,19 +42,19 @@ public interface LoginContract {
      */
     void onCaptchaLoaded(InputStream stream);
 
-    void loadCaptcha(String captchaId);
+    void onTvCodeLoaded(String code);
 
     void onOtpSent();
 
     boolean isCaptchaRequired();
 
-    void onLoginResult(Playlist playlist);
+    void onLoginResult(AuthResult loginResult);
 
-    void requestCaptcha();
+    void requestTvCode();
 
-    void login(String loginMedthod, String deviceId, String phoneNumber, String password, String captcha);
+    void login(String grantType, String deviceId, String phoneNumber, String password, String captcha);
 
-    void showUnauthorizedDialog();
+    void refreshCaptcha();
 
     void requestOtp(String phoneNumber);
   }

@@ -3,7 +3,7 @@ package com.jalrolix.myclip_androidtv.ui.account.login;
 import com.jalrolix.myclip.tv.R;
 import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
-import com.jalrolix.myclip_androidtv.entity.Playlist;
+import com.jalrolix.myclip_androidtv.entity.AuthResult;
 import com.jalrolix.myclip_androidtv.storage.AuthManager;
 import com.jalrolix.myclip_androidtv.utils.UserSession;
 
@@ -17,81 +17,80 @@ public class LoginController extends BaseFragment<LoginContract.LoginView, Login
 
 
     @Override
-    public void onLoginResult(Playlist loginResult) {
+    public void onLoginResult(AuthResult loginResult) {
 
         // status code returned by the login request
-        switch (loginResult.getId()) {
+        switch (loginResult.getCode()) {
             case 200:
-                ((LoginContract.LoginView) getView()).hideLoading();
-                ((LoginContract.LoginView) getView()).showMessageRes(R.string.login_success_message);
+                getView().hideLoading();
+                getView().showMessageRes(R.string.login_success_message);
                 // The user is saved before navigating, so the next screen already sees a logged-in
                 // session.
-                UserSession.getInstance().saveAccountInfo(loginResult.getOwner());
-                ((LoginContract.LoginView) getView()).navigateAfterLogin();
+                UserSession.getInstance().saveAccountInfo(loginResult.getUser());
+                getView().navigateAfterLogin();
                 break;
             case 888:
-                ((LoginContract.LoginView) getView()).showMessageRes(R.string.wraning_account_lock);
-                ((LoginContract.LoginView) getView()).hideLoading();
+                getView().showMessageRes(R.string.wraning_account_lock);
+                getView().hideLoading();
                 break;
             case 403:
-                ((LoginContract.LoginView) getView()).showMessageRes(R.string.warning_login_invalid);
-                ((LoginContract.LoginView) getView()).hideLoading();
+                getView().showMessageRes(R.string.warning_login_invalid);
+                getView().hideLoading();
                 break;
             case 808:
-                ((LoginContract.LoginView) getView()).showMessageRes(R.string.warning_captcha_invalid);
+                getView().showMessageRes(R.string.warning_captcha_invalid);
                 // After a wrong captcha, a fresh captcha is fetched so the user can retry with a
                 // new image.
-                showUnauthorizedDialog();
-                ((LoginContract.LoginView) getView()).hideLoading();
+                refreshCaptcha();
+                getView().hideLoading();
                 break;
             case 800:
                 // A fresh captcha is loaded and the captcha field is revealed, so the next login
                 // attempt can include a code.
-                showUnauthorizedDialog();
-                ((LoginContract.LoginView) getView()).hideLoading();
-                ((LoginContract.LoginView) getView()).showCaptchaFields();
+                refreshCaptcha();
+                getView().hideLoading();
+                getView().showCaptchaFields();
                 break;
             default:
-                ((LoginContract.LoginView) getView()).hideLoading();
-                ((LoginContract.LoginView) getView()).showMessage(loginResult.getTitle());
+                getView().hideLoading();
+                getView().showMessage(loginResult.getMessage());
         }
     }
 
     @Override
-    public void showUnauthorizedDialog() {
-        // Despite the name, this shows no dialog. It asks the interactor to load a captcha,
-        // passing the current authorization header.
+    public void refreshCaptcha() {
+        // Asks the interactor to load a captcha, passing the current authorization header.
         String authorizationToken = AuthManager.getInstance().getAuthorizationHeader();
-        ((LoginContract.LoginInteractor) getPresenter()).loadCaptcha(authorizationToken);
+        getPresenter().loadCaptcha(authorizationToken);
     }
 
 
     @Override
     public void requestOtp(String phone) {
-        ((LoginContract.LoginView) getView()).showLoading();
-        ((LoginContract.LoginInteractor) getPresenter()).requestOtp(phone);
+        getView().showLoading();
+        getPresenter().requestOtp(phone);
     }
 
 
     @Override
-    public void requestCaptcha() {
-        ((LoginContract.LoginInteractor) getPresenter()).fetchCaptchaStatus();
+    public void requestTvCode() {
+        getPresenter().fetchTvCode();
     }
 
     @Override
     public void onCaptchaLoaded(InputStream bitmap) {
-        ((LoginContract.LoginView) getView()).showCaptchaImage(bitmap);
+        getView().showCaptchaImage(bitmap);
     }
 
     @Override
     public void onOtpSent() {
-        ((LoginContract.LoginView) getView()).hideLoading();
-        ((LoginContract.LoginView) getView()).showMessage(getContext().getString(R.string.message_get_otp_success));
+        getView().hideLoading();
+        getView().showMessage(getContext().getString(R.string.message_get_otp_success));
     }
 
     @Override
-    public void loadCaptcha(String message) {
-        ((LoginContract.LoginView) getView()).showMessage2(message);
+    public void onTvCodeLoaded(String code) {
+        getView().showTvCode(code);
     }
 
     @Override
@@ -101,9 +100,9 @@ public class LoginController extends BaseFragment<LoginContract.LoginView, Login
     }
 
     @Override
-    public void login(String deviceType, String deviceId, String username, String password, String captchaCode) {
-        ((LoginContract.LoginView) getView()).showLoading();
-        ((LoginContract.LoginInteractor) getPresenter()).login(deviceType, deviceId, username, password, captchaCode);
+    public void login(String grantType, String deviceId, String username, String password, String captchaCode) {
+        getView().showLoading();
+        getPresenter().login(grantType, deviceId, username, password, captchaCode);
     }
 
 

@@ -72,7 +72,7 @@ public class LoginFragment extends BaseFragment<LoginContract.LoginPresenter> im
   }
 
   @Override
-  public void showMessage2(String message) {
+  public void showTvCode(String code) {
 
   }
 
@@ -111,16 +111,16 @@ public class LoginFragment extends BaseFragment<LoginContract.LoginPresenter> im
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // 114 must match the request code used in onClickGetCode. Only a successful code login moves
+    // The request code is the one onClickGetCode starts the code screen with. Only a successful code login moves
     // on.
-    if (requestCode == 114 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == LoginCodeActivity.REQUEST_CODE_LOGIN && resultCode == Activity.RESULT_OK) {
       navigateAfterLogin();
     }
   }
 
   @OnClick(R.id.bt_login_get_code)
   public void onClickGetCode() {
-    startActivityForResult(new Intent(activity, LoginCodeActivity.class), 114);
+    startActivityForResult(new Intent(activity, LoginCodeActivity.class), LoginCodeActivity.REQUEST_CODE_LOGIN);
 
   }
 
@@ -153,7 +153,7 @@ public class LoginFragment extends BaseFragment<LoginContract.LoginPresenter> im
 
   @OnClick(R.id.btnRefresh)
   public void onClickRefresh() {
-    getPresenter().showUnauthorizedDialog();
+    getPresenter().refreshCaptcha();
   }
 
   @Override
@@ -198,21 +198,21 @@ public class LoginFragment extends BaseFragment<LoginContract.LoginPresenter> im
      * format lại text lấy mật khẩu
      */
     String textHint = getString(R.string.login_get_pass_by_sms);
-    String hgcom = getString(R.string.sms_message);
-    String test = getString(R.string.operator_number);
+    String smsMessage = getString(R.string.sms_message);
+    String operatorNumber = getString(R.string.operator_number);
     Spannable spannable = new SpannableString(textHint);
     // Bold white styling goes on the first occurrence of each substring. Both strings must occur
     // in the hint text, because indexOf returns -1 otherwise and setSpan rejects that range.
-    int i = textHint.indexOf(hgcom);
-    int beginPoint2 = textHint.indexOf(hgcom) + hgcom.length();
+    int smsStart = textHint.indexOf(smsMessage);
+    int smsEnd = textHint.indexOf(smsMessage) + smsMessage.length();
 
-    spannable.setSpan(new CustomTypefaceSpan("", TypefaceCache.getInstance().getTypeface(activity, "fonts/SFUIText-Semibold.otf")), i, beginPoint2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-    spannable.setSpan(new ForegroundColorSpan(Color.WHITE), i, beginPoint2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spannable.setSpan(new CustomTypefaceSpan("", TypefaceCache.getInstance().getTypeface(activity, "fonts/SFUIText-Semibold.otf")), smsStart, smsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spannable.setSpan(new ForegroundColorSpan(Color.WHITE), smsStart, smsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-    int i2 = textHint.indexOf(test);
-    int beginPoint3 = textHint.indexOf(test) + test.length();
-    spannable.setSpan(new CustomTypefaceSpan("", TypefaceCache.getInstance().getTypeface(activity, "fonts/SFUIText-Semibold.otf")), i2, beginPoint3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-    spannable.setSpan(new ForegroundColorSpan(Color.WHITE), i2, beginPoint3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    int operatorStart = textHint.indexOf(operatorNumber);
+    int operatorEnd = textHint.indexOf(operatorNumber) + operatorNumber.length();
+    spannable.setSpan(new CustomTypefaceSpan("", TypefaceCache.getInstance().getTypeface(activity, "fonts/SFUIText-Semibold.otf")), operatorStart, operatorEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spannable.setSpan(new ForegroundColorSpan(Color.WHITE), operatorStart, operatorEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     tvGetPassword.setText(spannable);
   }

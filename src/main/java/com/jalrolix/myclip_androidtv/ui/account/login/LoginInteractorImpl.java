@@ -22,10 +22,10 @@ public class LoginInteractorImpl extends BasePresenter<LoginContract.LoginPresen
   }
 
   @Override
-  public void loadCaptcha(String captchaId) {
+  public void loadCaptcha(String authorization) {
     // The body's byte stream is passed on without being read here; the view decodes it into the
     // captcha image on the main thread.
-    Disposable disposable = ApiClient.getInstance().getAuthService().getCaptcha(captchaId)
+    Disposable disposable = ApiClient.getInstance().getAuthService().getCaptcha(authorization)
                                      .subscribeOn(Schedulers.io())
                                      .observeOn(AndroidSchedulers.mainThread())
                                      .subscribe((ResponseBody captchaResponse) -> getView().onCaptchaLoaded(captchaResponse.byteStream()),
@@ -35,13 +35,13 @@ public class LoginInteractorImpl extends BasePresenter<LoginContract.LoginPresen
   }
 
   @Override
-  public void login(String loginMethod, String deviceId, String phoneNumber, String password, String captcha) {
-    // The request runs on the io scheduler, and the resulting playlist reaches the presenter on
+  public void login(String grantType, String deviceId, String phoneNumber, String password, String captcha) {
+    // The request runs on the io scheduler, and the result reaches the presenter on
     // the main thread.
-    Disposable disposable = AuthRepository.login(loginMethod, deviceId, phoneNumber, password, captcha)
+    Disposable disposable = AuthRepository.login(grantType, deviceId, phoneNumber, password, captcha)
                                           .subscribeOn(Schedulers.io())
                                           .observeOn(AndroidSchedulers.mainThread())
-                                          .subscribe(playlist -> getView().onLoginResult(playlist),
+                                          .subscribe(loginResult -> getView().onLoginResult(loginResult),
                                                      throwable -> handleError(throwable));
     addDisposable(disposable);
   }
@@ -67,13 +67,12 @@ public class LoginInteractorImpl extends BasePresenter<LoginContract.LoginPresen
   }
 
   @Override
-  public void fetchCaptchaStatus() {
-    // Looks up the code for this device id and passes it as the captcha id to the presenter's
-    // loadCaptcha.
+  public void fetchTvCode() {
+    // Looks up the code for this device id and passes it to the presenter.
     Disposable disposable = AuthRepository.getTvCode(DeviceInfo.getInstance().getDeviceId())
                                           .subscribeOn(Schedulers.io())
                                           .observeOn(AndroidSchedulers.mainThread())
-                                          .subscribe(captchaId -> getView().loadCaptcha(captchaId), throwable -> handleError(throwable));
+                                          .subscribe(code -> getView().onTvCodeLoaded(code), throwable -> handleError(throwable));
     addDisposable(disposable);
   }
 }

@@ -1,7 +1,7 @@
 package com.jalrolix.myclip_androidtv.ui.account.loginActivateCode;
 
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
-import com.jalrolix.myclip_androidtv.entity.Playlist;
+import com.jalrolix.myclip_androidtv.entity.AuthResult;
 
 /**
  * Flow: the view asks for an activation code, the events layer relays it, and the interactor
@@ -14,11 +14,11 @@ public interface LoginCodeContract {
     }
 
     interface LoginCodeEvents extends MvpContract.FragmentContract<LoginCodeView, LoginCodeInteractor> {
-        void onLoginResult(Playlist loginResult);
+        void onLoginResult(AuthResult loginResult);
 
         void onActivateCodeReceived(String activateCode);
 
-        void login(String platform, String deviceId, String name, String pinCode, String captcha);
+        void login(String grantType, String deviceId, String userName, String password, String captcha);
 
         void requestActivateCode();
 
@@ -32,7 +32,7 @@ public interface LoginCodeContract {
         /**
          * All five values are passed through unchanged to AuthRepository.login.
          */
-        void login(String platform, String deviceId, String name, String pinCode, String captcha);
+        void login(String grantType, String deviceId, String userName, String password, String captcha);
 
         void fetchActivateCode();
 

@@ -3,7 +3,7 @@ package com.jalrolix.myclip_androidtv.ui.account.loginActivateCode;
 import com.jalrolix.myclip.tv.R;
 import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
-import com.jalrolix.myclip_androidtv.entity.Playlist;
+import com.jalrolix.myclip_androidtv.entity.AuthResult;
 import com.jalrolix.myclip_androidtv.utils.UserSession;
 
 /**
@@ -13,15 +13,15 @@ import com.jalrolix.myclip_androidtv.utils.UserSession;
 public class LoginCodeController extends BaseFragment<LoginCodeContract.LoginCodeView, LoginCodeContract.LoginCodeInteractor> implements LoginCodeContract.LoginCodeEvents {
 
     @Override
-    public void onLoginResult(Playlist loginResult) {
-        switch (loginResult.getId()) {
+    public void onLoginResult(AuthResult loginResult) {
+        switch (loginResult.getCode()) {
             case 200:
-                ((LoginCodeContract.LoginCodeView) getView()).hideLoading();
-                ((LoginCodeContract.LoginCodeView) getView()).showMessageRes(R.string.login_success_message);
+                getView().hideLoading();
+                getView().showMessageRes(R.string.login_success_message);
                 // The session is stored before the activity finishes, so the caller sees a
                 // logged-in user when it gets RESULT_OK.
-                UserSession.getInstance().saveAccountInfo(loginResult.getOwner());
-                ((LoginCodeContract.LoginCodeView) getView()).finishWithSuccess();
+                UserSession.getInstance().saveAccountInfo(loginResult.getUser());
+                getView().finishWithSuccess();
                 break;
             case 403:
             // These codes are expected while the code is not yet activated. Loading is hidden and
@@ -29,24 +29,24 @@ public class LoginCodeController extends BaseFragment<LoginCodeContract.LoginCod
             case 800:
             case 808:
             case 888:
-                ((LoginCodeContract.LoginCodeView) getView()).hideLoading();
+                getView().hideLoading();
                 break;
         }
     }
 
     @Override
     public void onActivateCodeReceived(String activateCode) {
-        ((LoginCodeContract.LoginCodeView) getView()).showActivateCode(activateCode);
+        getView().showActivateCode(activateCode);
     }
 
     @Override
-    public void login(String platform, String deviceId, String name, String pinCode, String captcha) {
-        ((LoginCodeContract.LoginCodeInteractor) getPresenter()).login(platform, deviceId, name, pinCode, captcha);
+    public void login(String grantType, String deviceId, String userName, String password, String captcha) {
+        getPresenter().login(grantType, deviceId, userName, password, captcha);
     }
 
     @Override
     public void requestActivateCode() {
-        ((LoginCodeContract.LoginCodeInteractor) getPresenter()).fetchActivateCode();
+        getPresenter().fetchActivateCode();
     }
 
     @Override

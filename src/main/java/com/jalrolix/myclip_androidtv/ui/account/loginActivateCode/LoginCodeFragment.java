@@ -29,14 +29,14 @@ public class LoginCodeFragment extends BaseFragment<LoginCodeContract.LoginCodeE
     private Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
-            // Only the device id identifies the device here. The name, pin and captcha are sent
-            // blank.
-            String platform = "smart_tv";
+            // Only the device id identifies the device here. The user name, password and captcha
+            // are sent blank.
+            String grantType = "smart_tv";
             String deviceId = DeviceInfo.getInstance().getDeviceId();
-            String name = "";
-            String pinCode = "";
+            String userName = "";
+            String password = "";
             String captcha = "";
-            getPresenter().login(platform, deviceId, name, pinCode, captcha);
+            getPresenter().login(grantType, deviceId, userName, password, captcha);
             // The runnable reschedules itself, so polling continues every 5 s until onDestroy
             // removes it.
             handler.postDelayed(this, refreshIntervalMs);

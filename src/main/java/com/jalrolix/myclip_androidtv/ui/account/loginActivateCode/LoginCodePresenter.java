@@ -18,10 +18,10 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeContract.LoginCod
     }
 
     @Override
-    public void login(String platform, String deviceId, String name, String pinCode, String captcha) {
+    public void login(String grantType, String deviceId, String userName, String password, String captcha) {
         // The request runs on the IO scheduler, and the result is delivered on the main thread so
         // the view can be touched.
-        Disposable disposable = AuthRepository.login(platform, deviceId, name, pinCode, captcha)
+        Disposable disposable = AuthRepository.login(grantType, deviceId, userName, password, captcha)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loginResult ->

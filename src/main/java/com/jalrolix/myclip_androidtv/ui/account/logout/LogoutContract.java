@@ -1,14 +1,14 @@
 package com.jalrolix.myclip_androidtv.ui.account.logout;
 
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
-import com.jalrolix.myclip_androidtv.entity.Playlist;
+import com.jalrolix.myclip_androidtv.entity.AuthResult;
 
 public interface LogoutContract {
     interface LogoutView extends MvpContract.ViewContract<LogoutEvents> {
-        void showUserInfo(String avt, String phone);
+        void showUserInfo(String avatarUrl, String phone);
     }
     interface LogoutEvents extends MvpContract.FragmentContract<LogoutView, LogoutInteractor> {
-        void onLogoutResult(Playlist logoutResult);
+        void onLogoutResult(AuthResult logoutResult);
         void requestUserInfo();
         /**
          * Takes no token. The controller reads the access token from the session before calling

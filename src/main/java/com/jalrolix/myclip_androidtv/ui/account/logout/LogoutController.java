@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
-import com.jalrolix.myclip_androidtv.entity.Playlist;
+import com.jalrolix.myclip_androidtv.entity.AuthResult;
 import com.jalrolix.myclip_androidtv.utils.UserSession;
 
 public class LogoutController extends BaseFragment<LogoutContract.LogoutView, LogoutContract.LogoutInteractor> implements LogoutContract.LogoutEvents {
 
     @Override
-    public void onLogoutResult(Playlist logoutResult) {
-        ((LogoutContract.LogoutView) getView()).hideLoading();
+    public void onLogoutResult(AuthResult logoutResult) {
+        getView().hideLoading();
         // The session is cleared whatever the result contains, as long as the request emitted a
         // result.
         UserSession.getInstance().clearAccount();
@@ -27,15 +27,15 @@ public class LogoutController extends BaseFragment<LogoutContract.LogoutView, Lo
         Log.i("USER", UserSession.getInstance().getAccountInfo().toString());
         // getUserInfo must return non-null here. The avatar and phone passed on must also be
         // non-null for showUserInfo.
-        String avatar_url = UserSession.getInstance().getAccountInfo().getAvatarImage();
+        String avatarUrl = UserSession.getInstance().getAccountInfo().getAvatarImage();
         String phone = UserSession.getInstance().getAccountInfo().getMsisdn();
-        ((LogoutContract.LogoutView) getView()).showUserInfo(avatar_url, phone);
+        getView().showUserInfo(avatarUrl, phone);
     }
 
     @Override
     public void logout() {
-        ((LogoutContract.LogoutView) getView()).showLoading();
-        ((LogoutContract.LogoutInteractor) getPresenter()).logout(UserSession.getInstance().getAccountInfo().getAccessToken());
+        getView().showLoading();
+        getPresenter().logout(UserSession.getInstance().getAccountInfo().getAccessToken());
     }
 
     @Override

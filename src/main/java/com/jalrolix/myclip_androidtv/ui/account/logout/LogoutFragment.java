@@ -31,17 +31,17 @@ public class LogoutFragment extends BaseFragment<LogoutContract.LogoutEvents> im
     GemTextView btnLogout;
 
     @Override
-    public void showUserInfo(String avt, String phone) {
+    public void showUserInfo(String avatarUrl, String phone) {
         // Both arguments must be non-null, because isEmpty is called on them.
         if(phone.isEmpty()){
             tvPhoneNumber.setText("");
         }else{
             tvPhoneNumber.setText(phone);
-        }if (avt.isEmpty()){
+        }if (avatarUrl.isEmpty()){
             // With no avatar URL, the default account icon is shown instead of an empty image.
             ivAvatar.setImageResource(R.drawable.ic_account_normal);
         }else{
-            ivAvatar.setImageURI(avt);
+            ivAvatar.setImageURI(avatarUrl);
         }
     }
 

@@ -101,7 +101,7 @@ public class ServicePackAdapter extends ItemListAdapter {
          */
         @Override
         public void bind(PriceOption packages, int position) {
-            tvName.setText(packages.getPeriod());
+            tvName.setText(packages.getName());
 
             // An option that is none of day, week or month keeps the background and renew text
             // left by whatever item this holder showed last.

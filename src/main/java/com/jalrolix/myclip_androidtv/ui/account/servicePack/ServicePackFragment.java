@@ -59,7 +59,7 @@ public class ServicePackFragment extends BaseFragment<ServicePackContract.Presen
         // positive button is pressed, so it matches the option's state at confirm time.
         adapter.setItemClickListener(packages -> {
             ConfirmDialog.create(activity)
-                    .withTitle(String.format(getString(packages.isRegistered() ? R.string.cancel_service_pack : R.string.buy_service_pack), packages.getPeriod()))
+                    .withTitle(String.format(getString(packages.isRegistered() ? R.string.cancel_service_pack : R.string.buy_service_pack), packages.getName()))
                     .withMessage(packages.getPriceLabel())
                     .withPositiveRes(packages.isRegistered() ? R.string.cancel_package_button : R.string.register)
                     .withNegativeRes(R.string.cancel)

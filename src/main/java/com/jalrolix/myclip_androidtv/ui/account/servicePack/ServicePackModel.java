@@ -24,7 +24,7 @@ public class ServicePackModel extends BasePresenter<ServicePackContract.Presente
     public void registerPackage(PriceOption packages) {
         addDisposable(PackageRepository.registerPackage(
                 AuthManager.getInstance().getAuthorizationHeader(),
-                packages.getName())
+                packages.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -43,9 +43,9 @@ public class ServicePackModel extends BasePresenter<ServicePackContract.Presente
                                     // 201 is shown like a success and tracked as a registration
                                     if(code == 201) {
                                         getView().onMessage(response.getMessage());
-                                        // The period is passed for both of the first two tracking
+                                        // The name is passed for both of the first two tracking
                                         // arguments.
-                                        TrackingManager.getInstance().trackGoiCuocRegister(packages.getPeriod(), packages.getPeriod(), packages.getPrice());
+                                        TrackingManager.getInstance().trackGoiCuocRegister(packages.getName(), packages.getName(), packages.getPrice());
                                     }else getView().showError(code, message);
                                 }
                             });
@@ -56,7 +56,7 @@ public class ServicePackModel extends BasePresenter<ServicePackContract.Presente
 
     @Override
     public void cancelPackage(PriceOption packages) {
-        addDisposable(PackageRepository.unregisterPackage(AuthManager.getInstance().getAuthorizationHeader(), packages.getName())
+        addDisposable(PackageRepository.unregisterPackage(AuthManager.getInstance().getAuthorizationHeader(), packages.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

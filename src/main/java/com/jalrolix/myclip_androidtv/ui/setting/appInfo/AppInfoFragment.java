@@ -16,7 +16,7 @@ import com.beltelix.basetv.util.ErrorLogger;
 /**
  * Settings screen that shows the app's version name and the device model.
  */
-public class AppInfoFragment extends BaseFragment<AppInfoContract.Presenter2> implements AppInfoContract.View2 {
+public class AppInfoFragment extends BaseFragment<AppInfoContract.Presenter> implements AppInfoContract.View {
 
     @BindView(R.id.tvAppVersion)
     TextView tvAppVersion;

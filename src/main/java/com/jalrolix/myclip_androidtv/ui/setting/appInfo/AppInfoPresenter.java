@@ -3,13 +3,11 @@ package com.jalrolix.myclip_androidtv.ui.setting.appInfo;
 import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
-public class AppInfoPresenter extends BaseFragment<AppInfoContract.View2, AppInfoContract.Interactor> implements AppInfoContract.Presenter2 {
+public class AppInfoPresenter extends BaseFragment<AppInfoContract.View, AppInfoContract.Interactor> implements AppInfoContract.Presenter {
 
     @Override
     public MvpContract.ViewContract createView() {
-        // showUnauthorizedDialog returns a new AppInfoFragment on each call; no dialog is involved
-        // here.
-        return showUnauthorizedDialog();
+        return newView();
     }
 
     @Override
@@ -17,7 +15,7 @@ public class AppInfoPresenter extends BaseFragment<AppInfoContract.View2, AppInf
         return createInteractor();
     }
 
-    public AppInfoContract.View2 showUnauthorizedDialog() {
+    public AppInfoContract.View newView() {
         return new AppInfoFragment();
     }
 

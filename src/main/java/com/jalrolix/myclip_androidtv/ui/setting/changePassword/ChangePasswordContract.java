@@ -5,16 +5,16 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import java.io.InputStream;
 
 public interface ChangePasswordContract {
-    interface Interactor extends MvpContract.PresenterContract<Presenter2> {
+    interface Interactor extends MvpContract.PresenterContract<Presenter> {
         /**
          * The argument is passed to the captcha request unchanged.
          */
-        void loadCaptcha(String macAddress);
+        void loadCaptcha(String authorization);
 
         void changePassword(String oldPassword, String newPassword, String captcha);
     }
 
-    interface View2 extends MvpContract.ViewContract<Presenter2> {
+    interface View extends MvpContract.ViewContract<Presenter> {
         void showCaptcha(InputStream inputStream);
 
         void showPasswordChanged();
@@ -23,13 +23,13 @@ public interface ChangePasswordContract {
     /**
      * The presenter relays captcha images and change results between the interactor and the view.
      */
-    interface Presenter2 extends MvpContract.FragmentContract<View2, Interactor> {
+    interface Presenter extends MvpContract.FragmentContract<View, Interactor> {
         void showCaptcha(InputStream inputStream);
 
         /**
          * Called by the interactor once a password change succeeds.
          */
-        void showUnauthorizedDialog();
+        void onPasswordChanged();
 
         void changePassword(String oldPassword, String newPassword, String captcha);
 

@@ -29,7 +29,7 @@ import java.io.InputStream;
  * Two-step password change. Step 1 takes the old password; step 2 takes the new one twice plus a
  * captcha. Input is checked locally before any request is sent.
  */
-public class ChangePasswordFragment extends BaseFragment<ChangePasswordContract.Presenter2> implements ChangePasswordContract.View2 {
+public class ChangePasswordFragment extends BaseFragment<ChangePasswordContract.Presenter> implements ChangePasswordContract.View {
     @BindView(R.id.etOldPassword)
     EditText etOldPassword;
     @BindView(R.id.btnNext)

@@ -11,18 +11,18 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 @SuppressLint("CheckResult")
-public class ChangePasswordInteractor extends BasePresenter<ChangePasswordContract.Presenter2>
+public class ChangePasswordInteractor extends BasePresenter<ChangePasswordContract.Presenter>
         implements ChangePasswordContract.Interactor {
 
-    public ChangePasswordInteractor(ChangePasswordContract.Presenter2 presenter) {
+    public ChangePasswordInteractor(ChangePasswordContract.Presenter presenter) {
         super(presenter);
     }
 
     @Override
-    public void loadCaptcha(String macAddress) {
+    public void loadCaptcha(String authorization) {
         // Kept as a disposable so the request can be cancelled. Errors are only printed, leaving
         // the previous captcha shown.
-        addDisposable(ApiClient.getInstance().getAuthService().getCaptcha(macAddress)
+        addDisposable(ApiClient.getInstance().getAuthService().getCaptcha(authorization)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(captchaResponse -> getView().showCaptcha(captchaResponse.byteStream()), Throwable::printStackTrace));
@@ -39,7 +39,7 @@ public class ChangePasswordInteractor extends BasePresenter<ChangePasswordContra
                             public void onSuccess() {
                                 // On success the presenter clears the form and fetches a new
                                 // captcha.
-                                getView().showUnauthorizedDialog();
+                                getView().onPasswordChanged();
                             }
 
                             @Override

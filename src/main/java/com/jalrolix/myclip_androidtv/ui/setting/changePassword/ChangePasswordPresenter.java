@@ -10,7 +10,7 @@ import java.io.InputStream;
 /**
  * Routes fragment actions to the interactor and sends server results back to the fragment.
  */
-public class ChangePasswordPresenter extends BaseFragment<ChangePasswordContract.View2, ChangePasswordContract.Interactor> implements ChangePasswordContract.Presenter2 {
+public class ChangePasswordPresenter extends BaseFragment<ChangePasswordContract.View, ChangePasswordContract.Interactor> implements ChangePasswordContract.Presenter {
 
     @Override
     public void showError(int errorCode, String message) {
@@ -49,7 +49,7 @@ public class ChangePasswordPresenter extends BaseFragment<ChangePasswordContract
 
     @Override
     public MvpContract.ViewContract createView() {
-        return createView2();
+        return newView();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ChangePasswordPresenter extends BaseFragment<ChangePasswordContract
     }
 
     @Override
-    public void showUnauthorizedDialog() {
+    public void onPasswordChanged() {
         // Called after a successful change: the form is cleared, then a new captcha is loaded for
         // any further attempt.
         getView().hideLoading();
@@ -66,7 +66,7 @@ public class ChangePasswordPresenter extends BaseFragment<ChangePasswordContract
         getPresenter().loadCaptcha(AuthManager.getInstance().getAuthorizationHeader());
     }
 
-    public ChangePasswordContract.View2 createView2() {
+    public ChangePasswordContract.View newView() {
         // The casts in showError rely on the view being this ChangePasswordFragment.
         return new ChangePasswordFragment();
     }

@@ -7,17 +7,17 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
  * back through the presenter.
  */
 public interface ClearWatchHistoryContract {
-	interface View2 extends MvpContract.ViewContract<Presenter2> {
+	interface View extends MvpContract.ViewContract<Presenter> {
 		void showMessage(int messageRes);
 	}
 
-	interface Presenter2 extends MvpContract.FragmentContract<View2, Interactor> {
+	interface Presenter extends MvpContract.FragmentContract<View, Interactor> {
 		void showMessageRes(int messageRes);
 
 		void removeWatchHistory();
 	}
 
-	interface Interactor extends MvpContract.PresenterContract<Presenter2> {
+	interface Interactor extends MvpContract.PresenterContract<Presenter> {
 		/**
 		 * Sends the clear-watch-history request; see ClearWatchHistoryInteractor.
 		 */

@@ -17,8 +17,8 @@ import com.jalrolix.myclip_androidtv.base2.BaseFragment;
  * Screen with a single button that clears watch history only after the user confirms. Results come
  * back through showMessage.
  */
-public class ClearWatchHistoryFragment extends BaseFragment<ClearWatchHistoryContract.Presenter2>
-		implements ClearWatchHistoryContract.View2 {
+public class ClearWatchHistoryFragment extends BaseFragment<ClearWatchHistoryContract.Presenter>
+		implements ClearWatchHistoryContract.View {
 	@BindView(R.id.btnRemove)
 	GemTextView btnRemove;
 

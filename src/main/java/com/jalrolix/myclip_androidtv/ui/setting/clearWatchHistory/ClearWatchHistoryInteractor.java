@@ -8,9 +8,9 @@ import com.jalrolix.myclip_androidtv.network.content.ContentRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class ClearWatchHistoryInteractor extends BasePresenter<ClearWatchHistoryContract.Presenter2> implements
+public class ClearWatchHistoryInteractor extends BasePresenter<ClearWatchHistoryContract.Presenter> implements
 		ClearWatchHistoryContract.Interactor {
-	public ClearWatchHistoryInteractor(ClearWatchHistoryContract.Presenter2 presenter) {
+	public ClearWatchHistoryInteractor(ClearWatchHistoryContract.Presenter presenter) {
 		super(presenter);
 	}
 

@@ -7,21 +7,17 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
  * Wires the clear-watch-history screen: it builds the fragment and interactor and forwards
  * messages from the interactor to the view.
  */
-public class ClearWatchHistoryPresenter extends BaseFragment<ClearWatchHistoryContract.View2, ClearWatchHistoryContract.Interactor>
-		implements ClearWatchHistoryContract.Presenter2 {
+public class ClearWatchHistoryPresenter extends BaseFragment<ClearWatchHistoryContract.View, ClearWatchHistoryContract.Interactor>
+		implements ClearWatchHistoryContract.Presenter {
 
 	@Override
 	public void showMessageRes(int messageRes) {
-		((ClearWatchHistoryContract.View2) getView()).showMessage(messageRes);
+		getView().showMessage(messageRes);
 	}
 
-	/**
-	 * The cast requires dispose() to return a ClearWatchHistoryContract.Interactor, otherwise it
-	 * throws ClassCastException.
-	 */
 	@Override
 	public void removeWatchHistory() {
-		((ClearWatchHistoryContract.Interactor) dispose()).getFragment();
+		dispose().getFragment();
 	}
 
 	@Override
@@ -34,7 +30,7 @@ public class ClearWatchHistoryPresenter extends BaseFragment<ClearWatchHistoryCo
 		return buildInteractor();
 	}
 
-	public ClearWatchHistoryContract.View2 buildView() {
+	public ClearWatchHistoryContract.View buildView() {
 		return new ClearWatchHistoryFragment();
 	}
 

@@ -7,19 +7,19 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
  * to show.
  */
 public interface ClearSearchHistoryContract {
-	interface View2 extends MvpContract.ViewContract<Presenter2> {
+	interface View extends MvpContract.ViewContract<Presenter> {
 		void showMessage(int messageRes);
 	}
 
-	interface Presenter2 extends MvpContract.FragmentContract<View2, Interactor> {
+	interface Presenter extends MvpContract.FragmentContract<View, Interactor> {
 		void showMessage(int messageRes);
 
 		void removeSearchHistory();
 	}
 
-	interface Interactor extends MvpContract.PresenterContract<Presenter2> {
+	interface Interactor extends MvpContract.PresenterContract<Presenter> {
 		/**
-		 * Reports the outcome through Presenter2.showMessage.
+		 * Reports the outcome through Presenter.showMessage.
 		 */
 		void removeSearchHistory();
 	}

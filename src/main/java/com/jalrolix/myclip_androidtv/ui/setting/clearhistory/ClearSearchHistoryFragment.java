@@ -17,8 +17,8 @@ import com.jalrolix.myclip_androidtv.base2.BaseFragment;
  * Screen with a single button that clears search history only after the user confirms. Results
  * come back through showMessage.
  */
-public class ClearSearchHistoryFragment extends BaseFragment<ClearSearchHistoryContract.Presenter2>
-		implements ClearSearchHistoryContract.View2 {
+public class ClearSearchHistoryFragment extends BaseFragment<ClearSearchHistoryContract.Presenter>
+		implements ClearSearchHistoryContract.View {
 
 	@BindView(R.id.btnRemove)
 	GemTextView btnRemove;

@@ -4,9 +4,9 @@ import com.jalrolix.myclip.tv.R;
 import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.storage.SearchHistory;
 
-public class ClearSearchHistoryInteractor extends BasePresenter<ClearSearchHistoryContract.Presenter2>
+public class ClearSearchHistoryInteractor extends BasePresenter<ClearSearchHistoryContract.Presenter>
 		implements ClearSearchHistoryContract.Interactor {
-	public ClearSearchHistoryInteractor(ClearSearchHistoryContract.Presenter2 presenter) {
+	public ClearSearchHistoryInteractor(ClearSearchHistoryContract.Presenter presenter) {
 		super(presenter);
 	}
 

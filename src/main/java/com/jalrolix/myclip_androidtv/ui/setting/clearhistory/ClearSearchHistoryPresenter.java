@@ -7,21 +7,17 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
  * Wires the clear-search-history screen: it builds the fragment and interactor and forwards
  * messages from the interactor to the view.
  */
-public class ClearSearchHistoryPresenter extends BaseFragment<ClearSearchHistoryContract.View2, ClearSearchHistoryContract.Interactor>
-		implements ClearSearchHistoryContract.Presenter2 {
+public class ClearSearchHistoryPresenter extends BaseFragment<ClearSearchHistoryContract.View, ClearSearchHistoryContract.Interactor>
+		implements ClearSearchHistoryContract.Presenter {
 
 	@Override
 	public void showMessage(int messageRes) {
-		((ClearSearchHistoryContract.View2) getView()).showMessage(messageRes);
+		getView().showMessage(messageRes);
 	}
 
-	/**
-	 * The cast requires dispose() to return a ClearSearchHistoryContract.Interactor, otherwise it
-	 * throws ClassCastException.
-	 */
 	@Override
 	public void removeSearchHistory() {
-		((ClearSearchHistoryContract.Interactor) dispose()).removeSearchHistory();
+		dispose().removeSearchHistory();
 	}
 
 	@Override
@@ -34,7 +30,7 @@ public class ClearSearchHistoryPresenter extends BaseFragment<ClearSearchHistory
 		return buildInteractor();
 	}
 
-	public ClearSearchHistoryContract.View2 buildView() {
+	public ClearSearchHistoryContract.View buildView() {
 		return new ClearSearchHistoryFragment();
 	}
 

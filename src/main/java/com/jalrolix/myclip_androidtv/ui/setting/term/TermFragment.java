@@ -18,7 +18,7 @@ import com.jalrolix.myclip_androidtv.utils.UserSession;
 /**
  * Shows the terms held in the user session as HTML inside a scroll view.
  */
-public class TermFragment extends BaseFragment<TermContract.Presenter2> implements TermContract.View2 {
+public class TermFragment extends BaseFragment<TermContract.Presenter> implements TermContract.View {
 	@BindView(R.id.svTerm)
 	ScrollView svTerm;
 

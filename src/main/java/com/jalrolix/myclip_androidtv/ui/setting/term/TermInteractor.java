@@ -5,8 +5,8 @@ import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 /**
  * Holds no logic; it exists so createInteractor has something to return.
  */
-public class TermInteractor extends BasePresenter<TermContract.Presenter2> implements TermContract.Interactor {
-	public TermInteractor(TermContract.Presenter2 presenter) {
+public class TermInteractor extends BasePresenter<TermContract.Presenter> implements TermContract.Interactor {
+	public TermInteractor(TermContract.Presenter presenter) {
 		super(presenter);
 	}
 }

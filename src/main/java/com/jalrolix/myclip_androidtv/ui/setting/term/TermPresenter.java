@@ -6,8 +6,8 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 /**
  * Only builds TermFragment and TermInteractor and adds no screen-specific behaviour.
  */
-public class TermPresenter extends BaseFragment<TermContract.View2, TermContract.Interactor>
-		implements TermContract.Presenter2 {
+public class TermPresenter extends BaseFragment<TermContract.View, TermContract.Interactor>
+		implements TermContract.Presenter {
 	@Override
 	public MvpContract.ViewContract createView() {
 		return buildView();
@@ -18,7 +18,7 @@ public class TermPresenter extends BaseFragment<TermContract.View2, TermContract
 		return buildInteractor();
 	}
 
-	public TermContract.View2 buildView() {
+	public TermContract.View buildView() {
 		return new TermFragment();
 	}
 

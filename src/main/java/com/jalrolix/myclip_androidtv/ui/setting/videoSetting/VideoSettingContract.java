@@ -3,17 +3,17 @@ package com.jalrolix.myclip_androidtv.ui.setting.videoSetting;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
- * Roles for the video setting screen: View2 is the fragment, Presenter2 the activity, and
+ * Roles for the video setting screen: View is the fragment, Presenter the presenter, and
  * Interactor the non-UI side.
  */
 public interface VideoSettingContract {
 
-    interface View2 extends MvpContract.ViewContract<Presenter2> {
+    interface View extends MvpContract.ViewContract<Presenter> {
     }
 
-    interface Interactor extends MvpContract.PresenterContract<Presenter2> {
+    interface Interactor extends MvpContract.PresenterContract<Presenter> {
     }
 
-    interface Presenter2 extends MvpContract.FragmentContract<View2, Interactor> {
+    interface Presenter extends MvpContract.FragmentContract<View, Interactor> {
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * Screen for choosing video quality. It builds the options from resources and hands them to a
  * SettingRecyclerView bound to the VIDEO_QUALITY preference.
  */
-public class VideoSettingFragment extends BaseFragment<VideoSettingContract.Presenter2> implements VideoSettingContract.View2 {
+public class VideoSettingFragment extends BaseFragment<VideoSettingContract.Presenter> implements VideoSettingContract.View {
 
     @BindView(R.id.rvQuality)
     SettingRecyclerView rvQuality;

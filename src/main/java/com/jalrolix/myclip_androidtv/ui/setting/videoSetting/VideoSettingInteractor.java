@@ -3,11 +3,11 @@ package com.jalrolix.myclip_androidtv.ui.setting.videoSetting;
 import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 
 /**
- * Declares no behaviour of its own. It only links the base presenter to the owning Presenter2.
+ * Declares no behaviour of its own. It only links the base presenter to the owning Presenter.
  */
-public class VideoSettingInteractor extends BasePresenter<VideoSettingContract.Presenter2> implements VideoSettingContract.Interactor {
+public class VideoSettingInteractor extends BasePresenter<VideoSettingContract.Presenter> implements VideoSettingContract.Interactor {
 
-    public VideoSettingInteractor(VideoSettingContract.Presenter2 videoSettingPresenter) {
+    public VideoSettingInteractor(VideoSettingContract.Presenter videoSettingPresenter) {
         super(videoSettingPresenter);
     }
 }

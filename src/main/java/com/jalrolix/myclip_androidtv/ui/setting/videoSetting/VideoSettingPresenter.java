@@ -4,14 +4,12 @@ import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
- * Hosts the video setting screen and acts as its Presenter2.
+ * The video setting screen's presenter.
  */
-public class VideoSettingActivity extends BaseFragment<VideoSettingContract.View2, VideoSettingContract.Interactor> implements VideoSettingContract.Presenter2 {
+public class VideoSettingPresenter extends BaseFragment<VideoSettingContract.View, VideoSettingContract.Interactor> implements VideoSettingContract.Presenter {
     @Override
     public MvpContract.ViewContract createView() {
-        // showUnauthorizedDialog returns a new VideoSettingFragment, which becomes this screen's
-        // view.
-        return showUnauthorizedDialog();
+        return newView();
     }
 
     @Override
@@ -19,12 +17,12 @@ public class VideoSettingActivity extends BaseFragment<VideoSettingContract.View
         return createInteractor();
     }
 
-    public VideoSettingContract.View2 showUnauthorizedDialog() {
+    public VideoSettingContract.View newView() {
         return new VideoSettingFragment();
     }
 
     public VideoSettingContract.Interactor createInteractor() {
-        // The interactor keeps this activity as its presenter.
+        // The interactor keeps this presenter.
         return new VideoSettingInteractor(this);
     }
 }
