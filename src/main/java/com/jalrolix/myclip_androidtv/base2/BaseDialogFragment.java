@@ -16,7 +16,7 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
  * Dialog-based View of a presenter. Unlike the other base fragments, it shows loading with its own
  * dialog instead of through the host activity.
  */
-public abstract class BaseDialogFragment<P extends MvpContract.FragmentContract> extends DialogFragment
+public abstract class BaseDialogFragment<P extends MvpContract.PresenterContract> extends DialogFragment
         implements MvpContract.ViewContract<P> {
     protected Activity activity;
     private Dialog dialog;

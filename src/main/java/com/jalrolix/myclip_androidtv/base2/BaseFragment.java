@@ -25,7 +25,7 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
  *
  * @param <P> Presenter
  */
-public abstract class BaseFragment<P extends MvpContract.FragmentContract> extends Fragment
+public abstract class BaseFragment<P extends MvpContract.PresenterContract> extends Fragment
         implements MvpContract.ViewContract<P> {
     protected FragmentActivity activity;
     private Unbinder unbinder;

@@ -18,7 +18,7 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
  *
  * @param <P> Presenter
  */
-public abstract class BaseGridFragment<P extends MvpContract.FragmentContract> extends VerticalGridSupportFragment
+public abstract class BaseGridFragment<P extends MvpContract.PresenterContract> extends VerticalGridSupportFragment
         implements MvpContract.ViewContract<P> {
 
     protected static final int DEFAULT_COLUMN_COUNT = 1;

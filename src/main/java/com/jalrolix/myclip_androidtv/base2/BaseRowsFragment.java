@@ -20,7 +20,7 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
  * Leanback rows fragment that acts as the View of a presenter. Layout comes from the protected
  * getters below, which subclasses override. They are read once, in onCreate and onViewCreated.
  */
-public abstract class BaseRowsFragment<P extends MvpContract.FragmentContract> extends RowsSupportFragment
+public abstract class BaseRowsFragment<P extends MvpContract.PresenterContract> extends RowsSupportFragment
         implements MvpContract.ViewContract<P> {
 
     protected static final int DEFAULT_ROW_ALIGNMENT = 1;

@@ -1,60 +1,102 @@
 package com.jalrolix.myclip_androidtv.mvp;
 
-import com.beltelix.basetv.app.net.ErrorHandler;
-import com.beltelix.basetv.util.ErrorLogger;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
-import io.reactivex.disposables.Disposable;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.beltelix.basetv.widgets.ConfirmDialog;
+import com.jalrolix.myclip.tv.R;
+import com.jalrolix.myclip_androidtv.ui.account.login.LoginActivity;
+import com.jalrolix.myclip_androidtv.utils.UserSession;
 
 /**
- * Base for presenters that collect Rx subscriptions, so one dispose() call ends all of them when
- * the screen goes away.
+ * Owns one view and one interactor, both built in the constructor and kept for the fragment's
+ * lifetime.
  */
-public abstract class BasePresenter<P extends MvpContract.FragmentContract> implements MvpContract.PresenterContract<P>{
-    private List<Disposable> disposables;
-    private P view;
+public abstract class BasePresenter<V extends MvpContract.ViewContract, I extends MvpContract.InteractorContract> implements MvpContract.PresenterContract<V, I>{
+    private V view;
+    private I interactor;
 
-    public BasePresenter(P view) {
-        this.view = view;
-        this.disposables = new ArrayList<>();
-    }
+    /**
+     * createView and createPresenter run before any subclass field initializers, so they must not
+     * read subclass fields.
+     */
+    public BasePresenter() {
+        this.view = (V) createView();
+        this.interactor = (I) createPresenter();
 
-    @Override
-    public  P getView() {
-        return this.view;
-    }
-
-    @Override
-    public void addDisposable(Disposable disposable) {
-        this.disposables.add(disposable);
+        this.view.setPresenter(this);
     }
 
     /**
-     * The code and message are read from the shared ErrorHandler right after handleError, so both
-     * must come from this same throwable. A 403 code makes BaseFragment open the login prompt.
+     * The session is cleared before the context check, so a detached fragment still logs the user
+     * out, only without showing the dialog.
      */
-    protected void handleError(Throwable e) {
-        ErrorLogger.log(e);
-        ErrorHandler errorHandler = ErrorHandler.getInstance();
+    private void showUnauthorizedDialog() {
+        UserSession.getInstance().clearAccount();
 
-        errorHandler.handleError(e);
-        getView().showError(errorHandler.getErrorCode(), errorHandler.getErrorMessage());
+        if (this.getContext() == null) {
+            return;
+        }
+
+        ConfirmDialog.create(getContext())
+                .withMessageRes(R.string.unauthorized_message)
+                .withPositiveRes(R.string.login).withNegativeRes(R.string.cancel)
+                .withPositiveListener(() -> {
+                    Intent intent =new Intent(getContext(), LoginActivity.class);
+                    // The login result comes back to the hosting activity under LoginActivity's request code.
+                    getFragment().getActivity().startActivityForResult(intent, LoginActivity.REQUEST_CODE_LOGIN);
+                })
+                .show();
+    }
+
+    /**
+     * The view must be a Fragment subclass, or this cast throws ClassCastException; getFragment
+     * relies on the same rule.
+     */
+    public Fragment withArguments(Bundle arguments) {
+        ((Fragment) view).setArguments(arguments);
+
+        return (Fragment) view;
     }
 
     @Override
-    public void dispose() {
-        // Entries that are already disposed are skipped, and the list is cleared so later
-        // addDisposable calls start from an empty list.
-        if (this.disposables != null && !this.disposables.isEmpty()) {
-            for (Disposable disposable : disposables) {
-                if (!disposable.isDisposed()) {
-                    disposable.dispose();
-                }
-            }
+    public V getView() {
+        return view;
+    }
 
-            disposables.clear();
+    @Override
+    public void showError(int errorCode, String errorMessage) {
+        getView().hideLoading();
+
+        // 403: the session is no longer valid, ask the user to log in again
+        if (errorCode == 403) {
+            showUnauthorizedDialog();
+
+            return;
         }
+
+        getView().showMessage(errorMessage);
+    }
+
+    @Override
+    public I getInteractor() {
+        return interactor;
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return (Fragment) view;
+    }
+
+    @Override
+    public Context getContext() {
+        return view.getViewContext();
+    }
+
+    @Override
+    public void releaseResources() {
+        getInteractor().dispose();
     }
 }

@@ -7,13 +7,13 @@ import android.support.v4.app.Fragment;
 import io.reactivex.disposables.Disposable;
 
 public interface MvpContract {
-    interface ViewContract<P extends FragmentContract> {
+    interface ViewContract<P extends PresenterContract> {
         P getPresenter();
 
         void setPresenter(P presenter);
 
         /**
-         * Returns the screen's Context; BaseFragment.getContext relies on it.
+         * Returns the screen's Context; BasePresenter.getContext relies on it.
          */
         Context getViewContext();
 
@@ -25,29 +25,25 @@ public interface MvpContract {
         void hideLoading();
     }
 
-    interface PresenterContract<P extends FragmentContract> {
-        P getView();
+    interface InteractorContract<P extends PresenterContract> {
+        P getPresenter();
 
         void addDisposable(Disposable disposable);
 
         void dispose();
     }
 
-    interface FragmentContract<V extends ViewContract, I extends PresenterContract> {
+    interface PresenterContract<V extends ViewContract, I extends InteractorContract> {
         V getView();
 
-        /**
-         * Returns the presenter rather than cleaning anything up; releaseResources calls the
-         * presenter's own dispose on the result.
-         */
-        I dispose();
+        I getInteractor();
 
         Fragment getFragment();
         Context getContext();
 
         ViewContract createView();
 
-        PresenterContract createPresenter();
+        InteractorContract createPresenter();
 
         void showError(int errorCode, String errorMessage);
 

@@ -15,9 +15,9 @@ public interface VodPlayerContract {
     void showPreviews(List<Bitmap> previewImages);
   }
 
-  interface Presenter2 extends MvpContract.FragmentContract<View2, Model> {
+  interface Presenter2 extends MvpContract.PresenterContract<View2, Model> {
   }
 
-  interface Model extends MvpContract.PresenterContract<Presenter2> {
+  interface Model extends MvpContract.InteractorContract<Presenter2> {
   }
 }

@@ -1,11 +1,11 @@
 package com.jalrolix.myclip_androidtv.player;
 
-import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseInteractor;
 
 /**
  * Model for the preview contract. It adds nothing beyond BasePresenter's link to its presenter.
  */
-public class VodPlayerModel extends BasePresenter<VodPlayerContract.Presenter2> implements VodPlayerContract.Model {
+public class VodPlayerModel extends BaseInteractor<VodPlayerContract.Presenter2> implements VodPlayerContract.Model {
   public VodPlayerModel(VodPlayerContract.Presenter2 presenter) {
     super(presenter);
   }

@@ -1,20 +1,20 @@
 package com.jalrolix.myclip_androidtv.player;
 
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * A fragment acting as the preview presenter. Its factory methods pair it with a new
  * VodPreviewFragment view and a VodPlayerModel that holds this presenter.
  */
-public class VodPlayerPresenter extends BaseFragment<VodPlayerContract.View2, VodPlayerContract.Model> implements VodPlayerContract.Presenter2 {
+public class VodPlayerPresenter extends BasePresenter<VodPlayerContract.View2, VodPlayerContract.Model> implements VodPlayerContract.Presenter2 {
   @Override
   public MvpContract.ViewContract createView() {
     return createPreviewView();
   }
 
   @Override
-  public MvpContract.PresenterContract createPresenter() {
+  public MvpContract.InteractorContract createPresenter() {
     return createModel();
   }
 

@@ -75,10 +75,10 @@ public abstract class BaseViewPresenter<V extends MvpContract.MvpView, I extends
                 .withMessageRes(R.string.unauthorized_message)
                 .withPositiveRes(R.string.login).withNegativeRes(R.string.cancel)
                 .withPositiveListener(() -> {
-                    // The result comes back to the view Activity's onActivityResult with request
-                    // code 113.
+                    // The result comes back to the view Activity's onActivityResult with LoginActivity's
+                    // request code.
                     Intent intent = new Intent((Activity) getView(), LoginActivity.class);
-                    ((Activity) getView()).startActivityForResult(intent, 113);
+                    ((Activity) getView()).startActivityForResult(intent, LoginActivity.REQUEST_CODE_LOGIN);
                 })
                 .show();
     }

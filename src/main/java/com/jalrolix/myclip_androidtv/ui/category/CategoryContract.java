@@ -16,7 +16,7 @@ public interface CategoryContract {
         void addRows(List<Shelf> shelves);
     }
 
-    interface CategoryPresenter extends MvpContract.FragmentContract<CategoryView, CategoryRepository> {
+    interface CategoryPresenter extends MvpContract.PresenterContract<CategoryView, CategoryRepository> {
         void loadMore(long lastId);
 
         void loadCategory(String key);
@@ -31,7 +31,7 @@ public interface CategoryContract {
         void showError(String text);
     }
 
-    interface CategoryRepository extends MvpContract.PresenterContract<CategoryPresenter> {
+    interface CategoryRepository extends MvpContract.InteractorContract<CategoryPresenter> {
         void fetchMore(long lastId);
 
         void fetchCategory(String key);

@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.ui.category;
 
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.model.Shelf;
 import com.jalrolix.myclip_androidtv.ui.category.CategoryContract.CategoryPresenter;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Routes fragment requests to the repository and results back to the fragment.
  */
-public class CategoryPresenterImpl extends BaseFragment<CategoryView, CategoryRepository> implements CategoryPresenter {
+public class CategoryPresenterImpl extends BasePresenter<CategoryView, CategoryRepository> implements CategoryPresenter {
 
     private boolean hasMore = true;
     private boolean loading = false;
@@ -23,7 +23,7 @@ public class CategoryPresenterImpl extends BaseFragment<CategoryView, CategoryRe
         // for the rest of this presenter's life.
         if (hasMore) {
             loading = true;
-            ((CategoryRepository) dispose()).fetchMore(lastId);
+            ((CategoryRepository) getInteractor()).fetchMore(lastId);
         }
     }
 
@@ -32,9 +32,9 @@ public class CategoryPresenterImpl extends BaseFragment<CategoryView, CategoryRe
         ((CategoryView) getView()).showLoading();
         // "home_web" selects the home feed. Any other key is treated as a category id.
         if ("home_web".equals(key)) {
-            ((CategoryRepository) dispose()).fetchHome();
+            ((CategoryRepository) getInteractor()).fetchHome();
         } else {
-            ((CategoryRepository) dispose()).fetchCategory(key);
+            ((CategoryRepository) getInteractor()).fetchCategory(key);
         }
     }
 
@@ -66,7 +66,7 @@ public class CategoryPresenterImpl extends BaseFragment<CategoryView, CategoryRe
     }
 
     @Override
-    public MvpContract.PresenterContract createPresenter() {
+    public MvpContract.InteractorContract createPresenter() {
         return newRepository();
     }
 

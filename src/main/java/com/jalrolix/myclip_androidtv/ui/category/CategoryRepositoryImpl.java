@@ -2,7 +2,7 @@ package com.jalrolix.myclip_androidtv.ui.category;
 
 import android.annotation.SuppressLint;
 
-import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseInteractor;
 import com.jalrolix.myclip_androidtv.model.Shelf;
 import com.jalrolix.myclip_androidtv.api.model.VideoGroup;
 import com.jalrolix.myclip_androidtv.network.content.ContentRepository;
@@ -22,7 +22,7 @@ import java.util.List;
  * VideoGroup to a Shelf.
  */
 @SuppressLint("CheckResult")
-public class CategoryRepositoryImpl extends BasePresenter<CategoryPresenter> implements CategoryRepository {
+public class CategoryRepositoryImpl extends BaseInteractor<CategoryPresenter> implements CategoryRepository {
 
     /**
      * Each paging request asks for at most 7 groups, starting at the given offset.
@@ -44,19 +44,19 @@ public class CategoryRepositoryImpl extends BasePresenter<CategoryPresenter> imp
                                 // A null or empty page, like an error, reports hasMore false,
                                 // which ends paging in the presenter.
                                 if (response.getData() == null || response.getData().isEmpty()) {
-                                    getView().appendRows(null, false);
+                                    getPresenter().appendRows(null, false);
                                 } else {
                                     List<Shelf> shelves = new ArrayList<>();
                                     for (VideoGroup mc : response.getData()) {
                                         shelves.add(Shelf.fromShelfResponse(mc));
                                     }
-                                    getView().appendRows(shelves, true);
+                                    getPresenter().appendRows(shelves, true);
                                 }
                             }
 
                             @Override
                             public void onError(int errorCode, String errorMessage) {
-                                getView().appendRows(null, false);
+                                getPresenter().appendRows(null, false);
                             }
                         }),
                         (Throwable throwable) -> handleError(throwable)));
@@ -82,12 +82,12 @@ public class CategoryRepositoryImpl extends BasePresenter<CategoryPresenter> imp
                                     shelf.setId(shelf.getId().replace("category_child", "video_most_trending_of_cate"));
                                     shelves.add(shelf);
                                 }
-                                getView().showRows(shelves);
+                                getPresenter().showRows(shelves);
                             }
 
                             @Override
                             public void onError(int errorCode, String errorMessage) {
-                                getView().showError(errorCode, errorMessage);
+                                getPresenter().showError(errorCode, errorMessage);
                             }
                         }),
                         (Throwable throwable) -> handleError(throwable)));
@@ -105,12 +105,12 @@ public class CategoryRepositoryImpl extends BasePresenter<CategoryPresenter> imp
                                 for (VideoGroup mc : response.getData()) {
                                     shelves.add(Shelf.fromShelfResponse(mc));
                                 }
-                                getView().showRows(shelves);
+                                getPresenter().showRows(shelves);
                             }
 
                             @Override
                             public void onError(int errorCode, String errorMessage) {
-                                getView().showError(errorCode, errorMessage);
+                                getPresenter().showError(errorCode, errorMessage);
                             }
                         }),
                         (Throwable throwable) -> handleError(throwable)));

@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.ui.channeldetail;
 
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.model.Channel;
 import com.jalrolix.myclip_androidtv.model.Shelf;
@@ -11,7 +11,7 @@ import java.util.List;
  * Sits between ChannelDetailPresenter as model and ChannelDetailFragment as view. getView() must
  * be a View2 and getPresenter() a Model, or the casts below throw.
  */
-public class ChannelDetailActivity2 extends BaseFragment<ChannelDetailContract.View2, ChannelDetailContract.Model> implements ChannelDetailContract.Presenter2 {
+public class ChannelDetailActivity2 extends BasePresenter<ChannelDetailContract.View2, ChannelDetailContract.Model> implements ChannelDetailContract.Presenter2 {
 
     /**
      * The two values are the follow state and follow count from loadChannelStats, passed on
@@ -34,12 +34,12 @@ public class ChannelDetailActivity2 extends BaseFragment<ChannelDetailContract.V
     @Override
     public void loadChannel(String channelId) {
         ((ChannelDetailContract.View2)getView()).showProgress();
-        ((ChannelDetailContract.Model)getPresenter()).loadChannelInfo(channelId);
+        ((ChannelDetailContract.Model)getInteractor()).loadChannelInfo(channelId);
     }
 
     @Override
     public void loadChannelStats(String channelId, int followStatus) {
-        ((ChannelDetailContract.Model)getPresenter()).loadChannelStats(channelId, followStatus);
+        ((ChannelDetailContract.Model)getInteractor()).loadChannelStats(channelId, followStatus);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ChannelDetailActivity2 extends BaseFragment<ChannelDetailContract.V
 
     @Override
     public void loadContent(String channelId) {
-        ((ChannelDetailContract.Model)getPresenter()).loadChannelContent(channelId);
+        ((ChannelDetailContract.Model)getInteractor()).loadChannelContent(channelId);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ChannelDetailActivity2 extends BaseFragment<ChannelDetailContract.V
     }
 
     @Override
-    public MvpContract.PresenterContract createPresenter() {
+    public MvpContract.InteractorContract createPresenter() {
         return newPresenter();
     }
 

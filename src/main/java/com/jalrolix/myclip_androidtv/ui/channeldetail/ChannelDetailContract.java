@@ -11,7 +11,7 @@ import java.util.List;
  * ChannelDetailPresenter (the model).
  */
 public interface ChannelDetailContract {
-    interface Presenter2 extends MvpContract.FragmentContract<View2, Model> {
+    interface Presenter2 extends MvpContract.PresenterContract<View2, Model> {
         void showPageRange(int isFollow, int followCount);
 
         void showChannelInfo(Channel channel);
@@ -37,7 +37,7 @@ public interface ChannelDetailContract {
         void showFollowResult(int isFollow, int followCount);
     }
 
-    interface Model extends MvpContract.PresenterContract<Presenter2> {
+    interface Model extends MvpContract.InteractorContract<Presenter2> {
         void loadChannelInfo(String channelId);
 
         void loadChannelStats(String channelId, int followStatus);

@@ -3,7 +3,7 @@ package com.jalrolix.myclip_androidtv.ui.channeldetail;
 import android.annotation.SuppressLint;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseInteractor;
 import com.jalrolix.myclip_androidtv.model.Channel;
 import com.jalrolix.myclip_androidtv.model.Shelf;
 import com.jalrolix.myclip_androidtv.api.model.ChannelInfo;
@@ -25,7 +25,7 @@ import java.util.List;
  * authorization header and reports results back through the Presenter2 passed to the constructor.
  */
 @SuppressLint("CheckResult")
-public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.Presenter2> implements ChannelDetailContract.Model {
+public class ChannelDetailPresenter extends BaseInteractor<ChannelDetailContract.Presenter2> implements ChannelDetailContract.Model {
 
     public ChannelDetailPresenter(ChannelDetailContract.Presenter2 presenter) {
         super(presenter);
@@ -41,7 +41,7 @@ public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.
             List<Shelf> shelves = new ArrayList<>();
             // Once the host context is gone, an empty list is emitted and the response is not
             // read.
-            if (getView().getContext() == null) {
+            if (getPresenter().getContext() == null) {
                 return Single.just(shelves);
             }
             VideoSection section = response.getData();
@@ -59,7 +59,7 @@ public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.
     private Single<Shelf> loadRelatedChannels(String channelId) {
         return ContentRepository.getChannelRelated(AuthManager.getInstance().getAuthorizationHeader(), channelId).flatMap(response -> {
             Shelf shelf = new Shelf();
-            if (getView().getContext() == null) {
+            if (getPresenter().getContext() == null) {
                 return Single.just(shelf);
             }
             ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
@@ -72,7 +72,7 @@ public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.
                         recentItems.add(Channel.fromChannelInfo(channelInfo));
                         // getString needs the host context, which was checked non-null before
                         // handleResponse.
-                        shelf.setLabel(getView().getContext().getString(R.string.related_channel));
+                        shelf.setLabel(getPresenter().getContext().getString(R.string.related_channel));
                         shelf.setType("CHANNEL");
                         shelf.setChannels(recentItems);
                     }
@@ -81,7 +81,7 @@ public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.
                 @Override
                 public void onError(int code, String message) {
                     // This runs on the io thread, so the view hears of it on the main thread.
-                    AndroidSchedulers.mainThread().scheduleDirect(() -> getView().showError(code, message));
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> getPresenter().showError(code, message));
                 }
             });
             // The shelf is emitted whatever the response code, so a failed related-channels call
@@ -98,12 +98,12 @@ public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.
             ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
                 @Override
                 public void onSuccess() {
-                    getView().showChannelInfo(Channel.fromChannelInfoWithShelves(response.getData().detail, response.getData().mostViewVideo, response.getData().newestVideo));
+                    getPresenter().showChannelInfo(Channel.fromChannelInfoWithShelves(response.getData().detail, response.getData().mostViewVideo, response.getData().newestVideo));
                 }
 
                 @Override
                 public void onError(int code, String message) {
-                    getView().showError(code, message);
+                    getPresenter().showError(code, message);
                 }
             });
         }, throwable -> handleError(throwable)));
@@ -117,12 +117,12 @@ public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.
             ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
                 @Override
                 public void onSuccess() {
-                    getView().showPageRange(response.getData().isFollow, response.getData().followCount);
+                    getPresenter().showPageRange(response.getData().isFollow, response.getData().followCount);
                 }
 
                 @Override
                 public void onError(int code, String message) {
-                    getView().showError(code, message);
+                    getPresenter().showError(code, message);
                 }
             });
         }, throwable -> handleError(throwable)));
@@ -138,7 +138,7 @@ public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.
             shelfList.add(recentShelf);
             return shelfList;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(shelves -> {
-            getView().showChannelList(shelves);
+            getPresenter().showChannelList(shelves);
         }, throwable -> handleError(throwable)));
     }
 

@@ -13,12 +13,12 @@ public interface ExtendedMenuContract {
     /**
      * The router is told when the selected position changes.
      */
-    interface ExtendedMenuRouter extends MvpContract.PresenterContract<ExtendedMenuPresenter> {
+    interface ExtendedMenuRouter extends MvpContract.InteractorContract<ExtendedMenuPresenter> {
 
         void onPositionChanged(int position);
     }
 
-    interface ExtendedMenuPresenter extends MvpContract.FragmentContract<ExtendedMenuView, ExtendedMenuRouter> {
+    interface ExtendedMenuPresenter extends MvpContract.PresenterContract<ExtendedMenuView, ExtendedMenuRouter> {
 
         void loadCategory(String title);
 

@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.ui.extendedmenu;
 
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.model.MenuCategory;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Host joining ExtendedMenuFragment and ExtendedMenuListPresenter. It tracks the selected position
  * and whether the current load is a refresh.
  */
-public class ExtendedMenuHost extends BaseFragment<ExtendedMenuContract.ExtendedMenuView, ExtendedMenuContract.ExtendedMenuRouter> implements ExtendedMenuContract.ExtendedMenuPresenter {
+public class ExtendedMenuHost extends BasePresenter<ExtendedMenuContract.ExtendedMenuView, ExtendedMenuContract.ExtendedMenuRouter> implements ExtendedMenuContract.ExtendedMenuPresenter {
     public static final String TAG = "k";
 
     /**
@@ -31,24 +31,24 @@ public class ExtendedMenuHost extends BaseFragment<ExtendedMenuContract.Extended
         // A new selection always leaves refresh mode, so the first item will be selected once
         // loading ends.
         refreshing = false;
-        ((ExtendedMenuContract.ExtendedMenuView) getView()).clearCategories();
-        ((ExtendedMenuContract.ExtendedMenuView) getView()).showLoading();
+        getView().clearCategories();
+        getView().showLoading();
         releaseResources();
-        ((ExtendedMenuContract.ExtendedMenuRouter) dispose()).onPositionChanged(position);
+        getInteractor().onPositionChanged(position);
     }
 
     @Override
     public void loadCategory(String category) {
-        ((ExtendedMenuContract.ExtendedMenuView) getView()).showMessage(category);
+        getView().showMessage(category);
     }
 
     @Override
     public void onCategoriesLoaded(String message, List<MenuCategory> items) {
-        ((ExtendedMenuContract.ExtendedMenuView) getView()).hideLoading();
-        ((ExtendedMenuContract.ExtendedMenuView) getView()).showCategories(message, items, refreshing);
+        getView().hideLoading();
+        getView().showCategories(message, items, refreshing);
         // During a refresh the user's current selection is kept.
         if (!refreshing) {
-            ((ExtendedMenuContract.ExtendedMenuView) getView()).selectFirstCategory();
+            getView().selectFirstCategory();
         }
     }
 
@@ -63,15 +63,15 @@ public class ExtendedMenuHost extends BaseFragment<ExtendedMenuContract.Extended
 
     @Override
     public MvpContract.ViewContract createView() {
-        return showUnauthorizedDialog();
+        return newView();
     }
 
     @Override
-    public MvpContract.PresenterContract createPresenter() {
+    public MvpContract.InteractorContract createPresenter() {
         return newPresenter();
     }
 
-    public ExtendedMenuContract.ExtendedMenuView showUnauthorizedDialog() {
+    public ExtendedMenuContract.ExtendedMenuView newView() {
         return new ExtendedMenuFragment();
     }
 
@@ -83,7 +83,7 @@ public class ExtendedMenuHost extends BaseFragment<ExtendedMenuContract.Extended
         // Reloads the same position without clearing or showing loading. The flag stays set until
         // the next selectCategory.
         refreshing = true;
-        ((ExtendedMenuContract.ExtendedMenuRouter) dispose()).onPositionChanged(selectedIndex);
+        getInteractor().onPositionChanged(selectedIndex);
 
     }
 

@@ -1,7 +1,7 @@
 package com.jalrolix.myclip_androidtv.ui.extendedmenu;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseInteractor;
 import com.jalrolix.myclip_androidtv.model.Channel;
 import com.jalrolix.myclip_androidtv.model.MenuCategory;
 import com.jalrolix.myclip_androidtv.model.Vod;
@@ -19,7 +19,7 @@ import java.util.List;
  * Builds the sub-menu for the left-menu position chosen in the host. Every handled position clears
  * the shared items list, refills it and hands it to the view.
  */
-public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContract.ExtendedMenuPresenter> implements ExtendedMenuContract.ExtendedMenuRouter {
+public class ExtendedMenuListPresenter extends BaseInteractor<ExtendedMenuContract.ExtendedMenuPresenter> implements ExtendedMenuContract.ExtendedMenuRouter {
     public static final String TAG = "f";
 
     private List<MenuCategory> items = new ArrayList<>();
@@ -30,7 +30,7 @@ public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContrac
 
     @Override
     public void onPositionChanged(final int position) {
-        String[] homeLefttMenuTitle = getView().getContext().getResources().getStringArray(R.array.home_left_menu_title);
+        String[] homeLefttMenuTitle = getPresenter().getContext().getResources().getStringArray(R.array.home_left_menu_title);
         // The position indexes R.array.home_left_menu_title, so it must be below that array's
         // length or this throws.
         String title = homeLefttMenuTitle[position];
@@ -39,8 +39,8 @@ public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContrac
         if (position == 3) {
             this.items.clear();
             if (UserSession.getInstance().isLoggedIn()) {
-                String[] tilte = getView().getContext().getResources().getStringArray(R.array.my_content);
-                String[] id = getView().getContext().getResources().getStringArray(R.array.mycontent_id);
+                String[] tilte = getPresenter().getContext().getResources().getStringArray(R.array.my_content);
+                String[] id = getPresenter().getContext().getResources().getStringArray(R.array.mycontent_id);
                 // Titles and ids are paired by index, so the id array must be at least as long as
                 // the title array.
                 for (int x = 0; x < tilte.length; x++) {
@@ -48,7 +48,7 @@ public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContrac
                     this.items.add(createCategory);
                 }
             }
-            getView().onCategoriesLoaded(title, items);
+            getPresenter().onCategoriesLoaded(title, items);
             return;
         }
         if (position == 4) {
@@ -58,17 +58,17 @@ public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContrac
             // Positions 4 and 5 pick member or guest arrays by login state, with the same index
             // pairing.
             if (UserSession.getInstance().isLoggedIn()) {
-                menu = getView().getContext().getResources().getStringArray(R.array.account_member_menu);
-                ids = getView().getContext().getResources().getStringArray(R.array.account_member_ids);
+                menu = getPresenter().getContext().getResources().getStringArray(R.array.account_member_menu);
+                ids = getPresenter().getContext().getResources().getStringArray(R.array.account_member_ids);
             } else {
-                menu = getView().getContext().getResources().getStringArray(R.array.account_guest_menu);
-                ids = getView().getContext().getResources().getStringArray(R.array.account_guest_ids);
+                menu = getPresenter().getContext().getResources().getStringArray(R.array.account_guest_menu);
+                ids = getPresenter().getContext().getResources().getStringArray(R.array.account_guest_ids);
             }
             for (int x = 0; x < menu.length; x++) {
                 MenuCategory createCategory = new MenuCategory(menu[x], ids[x]);
                 this.items.add(createCategory);
             }
-            getView().onCategoriesLoaded(title, items);
+            getPresenter().onCategoriesLoaded(title, items);
             return;
         }
         if (position == 5) {
@@ -76,25 +76,25 @@ public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContrac
             String[] setting;
             String[] ids;
             if (UserSession.getInstance().isLoggedIn()) {
-                setting = getView().getContext().getResources().getStringArray(R.array.setting_member_content);
-                ids = getView().getContext().getResources().getStringArray(R.array.setting_member_id);
+                setting = getPresenter().getContext().getResources().getStringArray(R.array.setting_member_content);
+                ids = getPresenter().getContext().getResources().getStringArray(R.array.setting_member_id);
             } else {
-                setting = getView().getContext().getResources().getStringArray(R.array.setting_guest_content);
-                ids = getView().getContext().getResources().getStringArray(R.array.setting_guest_id);
+                setting = getPresenter().getContext().getResources().getStringArray(R.array.setting_guest_content);
+                ids = getPresenter().getContext().getResources().getStringArray(R.array.setting_guest_id);
 
             }
             for (int x = 0; x < setting.length; x++) {
                 MenuCategory createCategory = new MenuCategory(setting[x], ids[x]);
                 this.items.add(createCategory);
             }
-            getView().onCategoriesLoaded(title, items);
+            getPresenter().onCategoriesLoaded(title, items);
             return;
         }
         switch (position) {
             case 0:
                 // Position 0 sends an empty title and an empty list without making any request.
                 this.items.clear();
-                ((ExtendedMenuContract.ExtendedMenuPresenter) getView()).onCategoriesLoaded("", this.items);
+                getPresenter().onCategoriesLoaded("", this.items);
                 return;
             case 1:
                 this.items.clear();
@@ -112,8 +112,8 @@ public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContrac
                             }
 
 
-                            String[] extendedMenu = ((ExtendedMenuContract.ExtendedMenuPresenter) getView()).getContext().getResources().getStringArray(R.array.home_extended_menu);
-                            String[] ids = ((ExtendedMenuContract.ExtendedMenuPresenter) getView()).getContext().getResources().getStringArray(R.array.home_id);
+                            String[] extendedMenu = getPresenter().getContext().getResources().getStringArray(R.array.home_extended_menu);
+                            String[] ids = getPresenter().getContext().getResources().getStringArray(R.array.home_id);
 
                             // The fixed menu entries go in front of the loaded categories
                             for (int x = 0; x < extendedMenu.length; x++) {
@@ -126,14 +126,14 @@ public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContrac
                             // The list is stored in the session under this position before the
                             // view is told.
                             UserSession.getInstance().saveHomeMenu(position, items);
-                            ((ExtendedMenuContract.ExtendedMenuPresenter) getView()).onCategoriesLoaded(title, items);
+                            getPresenter().onCategoriesLoaded(title, items);
                         }, throwable -> handleError(throwable)));
                 return;
             case 2:
                 this.items.clear();
                 // Guests get an empty list at once, with no followed-channels request.
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    ((ExtendedMenuContract.ExtendedMenuPresenter) getView()).onCategoriesLoaded(title, items);
+                    getPresenter().onCategoriesLoaded(title, items);
                 } else
                     addDisposable(ContentRepository.getFollowedChannels(1000L, 0L)
                             .subscribeOn(Schedulers.io())
@@ -145,7 +145,7 @@ public class ExtendedMenuListPresenter extends BasePresenter<ExtendedMenuContrac
                                     items.add(menuCategory);
                                 }
                                 UserSession.getInstance().saveHomeMenu(position, items);
-                                ((ExtendedMenuContract.ExtendedMenuPresenter) getView()).onCategoriesLoaded(homeLefttMenuTitle[2], items);
+                                getPresenter().onCategoriesLoaded(homeLefttMenuTitle[2], items);
                                 // Tracking runs only after the view has the list.
                                 TrackingManager.getInstance().trackFollowChannels(response);
                             }, throwable -> handleError(throwable)));

@@ -8,7 +8,7 @@ import com.jalrolix.myclip_androidtv.model.Channel;
  */
 public interface FollowedChannelContract {
 
-    interface View2 extends MvpContract.FragmentContract<FragmentView, Presenter2> {
+    interface View2 extends MvpContract.PresenterContract<FragmentView, Presenter2> {
         void showChannel(Channel channel);
 
         void showTitle(String channel);
@@ -19,7 +19,7 @@ public interface FollowedChannelContract {
         void showChannel(Channel channel);
     }
 
-    interface Presenter2 extends MvpContract.PresenterContract<View2> {
+    interface Presenter2 extends MvpContract.InteractorContract<View2> {
         void loadChannel(String id);
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.ui.followedChannel;
 
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.model.Channel;
 
@@ -8,7 +8,7 @@ import com.jalrolix.myclip_androidtv.model.Channel;
  * Host joining FollowedChannelFragment and FollowedChannelPresenter, forwarding loaded channels to
  * the fragment.
  */
-public class FollowedChannelHost extends BaseFragment<FollowedChannelContract.FragmentView, FollowedChannelContract.Presenter2> implements FollowedChannelContract.View2 {
+public class FollowedChannelHost extends BasePresenter<FollowedChannelContract.FragmentView, FollowedChannelContract.Presenter2> implements FollowedChannelContract.View2 {
 
     @Override
     public void showChannel(Channel channel) {
@@ -17,7 +17,7 @@ public class FollowedChannelHost extends BaseFragment<FollowedChannelContract.Fr
 
     @Override
     public void showTitle(String title) {
-        ((FollowedChannelContract.Presenter2) dispose()).loadChannel(title);
+        ((FollowedChannelContract.Presenter2) getInteractor()).loadChannel(title);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class FollowedChannelHost extends BaseFragment<FollowedChannelContract.Fr
     }
 
     @Override
-    public MvpContract.PresenterContract createPresenter() {
+    public MvpContract.InteractorContract createPresenter() {
         return newPresenter();
     }
 

@@ -2,7 +2,7 @@ package com.jalrolix.myclip_androidtv.ui.followedChannel;
 
 import android.annotation.SuppressLint;
 
-import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseInteractor;
 import com.jalrolix.myclip_androidtv.model.Channel;
 import com.jalrolix.myclip_androidtv.api.model.ChannelDetail;
 import com.jalrolix.myclip_androidtv.network.content.ContentRepository;
@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
  * The subscription is kept through addDisposable rather than the returned value.
  */
 @SuppressLint("CheckResult")
-public class FollowedChannelPresenter extends BasePresenter<FollowedChannelContract.View2> implements FollowedChannelContract.Presenter2 {
+public class FollowedChannelPresenter extends BaseInteractor<FollowedChannelContract.View2> implements FollowedChannelContract.Presenter2 {
 
 
     public FollowedChannelPresenter(FollowedChannelContract.View2 view) {
@@ -40,14 +40,14 @@ public class FollowedChannelPresenter extends BasePresenter<FollowedChannelContr
                         public void onSuccess() {
                             // The response data is cast to ChannelDetail, and the channel is built
                             // from its detail, most-viewed and newest videos.
-                            getView().showChannel(Channel.fromChannelInfoWithShelves(((ChannelDetail) response.getData()).detail,
+                            getPresenter().showChannel(Channel.fromChannelInfoWithShelves(((ChannelDetail) response.getData()).detail,
                                     ((ChannelDetail) response.getData()).mostViewVideo,
                                     ((ChannelDetail) response.getData()).newestVideo));
                         }
 
                         @Override
                         public void onError(int errorCode, String error) {
-                            getView().showError(errorCode, error);
+                            getPresenter().showError(errorCode, error);
                         }
                     });
                 }, throwable -> handleError(throwable)));

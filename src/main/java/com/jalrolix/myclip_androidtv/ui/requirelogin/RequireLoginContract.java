@@ -7,11 +7,11 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
  * contracts.
  */
 public interface RequireLoginContract {
-    interface Router extends MvpContract.PresenterContract<Presenter> {
+    interface Router extends MvpContract.InteractorContract<Presenter> {
 
     }
 
-    interface Presenter extends MvpContract.FragmentContract<View, Router> {
+    interface Presenter extends MvpContract.PresenterContract<View, Router> {
 
     }
 

@@ -36,9 +36,9 @@ public class RequireLoginFragment extends BaseFragment<RequireLoginContract.Pres
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 113 must match the request code used in onClickLogin. Only a successful login hands
+        // Only a successful login from onClickLogin hands
         // focus back to the home menu; any other result leaves focus where it is.
-        if (requestCode == 113 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LoginActivity.REQUEST_CODE_LOGIN && resultCode == Activity.RESULT_OK) {
             ((HomeActivity) getActivity()).restoreMenuFocus();
         }
     }
@@ -46,7 +46,7 @@ public class RequireLoginFragment extends BaseFragment<RequireLoginContract.Pres
     @OnClick(R.id.btnLogin)
     public void onClickLogin() {
         // Started for a result so that onActivityResult can restore menu focus after login.
-        startActivityForResult(new Intent(activity, LoginActivity.class), 113);
+        startActivityForResult(new Intent(activity, LoginActivity.class), LoginActivity.REQUEST_CODE_LOGIN);
     }
 
     @Override

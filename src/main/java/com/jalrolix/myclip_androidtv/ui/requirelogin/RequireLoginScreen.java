@@ -1,12 +1,12 @@
 package com.jalrolix.myclip_androidtv.ui.requirelogin;
 
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * Acts as the presenter itself and builds the matching view and router.
  */
-public class RequireLoginScreen extends BaseFragment<RequireLoginContract.View, RequireLoginContract.Router> implements RequireLoginContract.Presenter {
+public class RequireLoginScreen extends BasePresenter<RequireLoginContract.View, RequireLoginContract.Router> implements RequireLoginContract.Presenter {
     @Override
     public MvpContract.ViewContract createView() {
         // Each call returns a new RequireLoginFragment as the view.
@@ -14,7 +14,7 @@ public class RequireLoginScreen extends BaseFragment<RequireLoginContract.View, 
     }
 
     @Override
-    public MvpContract.PresenterContract createPresenter() {
+    public MvpContract.InteractorContract createPresenter() {
         // The router serves as the presenter contract here, bound to this screen.
         return createRouter();
     }

@@ -15,7 +15,7 @@ public interface SearchContract {
      * The screen receives keywords and titles from the UI and forwards results to its
      * SearchResultsView.
      */
-    interface SearchViewContract extends MvpContract.FragmentContract<SearchResultsView, SearchPresenter> {
+    interface SearchViewContract extends MvpContract.PresenterContract<SearchResultsView, SearchPresenter> {
         void showTitle(String title);
         void showVideos(List<Content> channels);
         void showChannels(List<Content> channels);
@@ -26,7 +26,7 @@ public interface SearchContract {
 
     }
 
-    interface SearchPresenter extends MvpContract.PresenterContract<SearchViewContract> {
+    interface SearchPresenter extends MvpContract.InteractorContract<SearchViewContract> {
         void saveKeyword(String keyword);
         void loadPage(int page);
         void searchVideos(String keyword);

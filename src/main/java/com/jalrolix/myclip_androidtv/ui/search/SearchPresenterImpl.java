@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.ui.search;
 
-import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseInteractor;
 import com.jalrolix.myclip_androidtv.entity.WatchHistory;
 import com.jalrolix.myclip_androidtv.search.SearchRepository;
 import com.jalrolix.myclip_androidtv.storage.AuthManager;
@@ -15,7 +15,7 @@ import java.util.List;
  * Presenter for the search screen. Suggestions come from local history; searches run on the io
  * scheduler and results come back on the main thread.
  */
-public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchViewContract>
+public class SearchPresenterImpl extends BaseInteractor<SearchContract.SearchViewContract>
         implements SearchContract.SearchPresenter {
 
 
@@ -27,7 +27,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
     public void loadPage(int page) {
         // Read synchronously on the calling thread, then handed straight to the view.
         List<WatchHistory> keywords = SearchHistory.getRecentKeywords(page);
-        SearchContract.SearchViewContract v = getView();
+        SearchContract.SearchViewContract v = getPresenter();
         v.showSuggestions(keywords);
     }
 
@@ -48,7 +48,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
                         .subscribeOn(Schedulers.io())
                         .subscribe(
                                 data -> {
-                                    getView().showVideos(data);
+                                    getPresenter().showVideos(data);
                                 },
                                 error -> this.handleError(error)));
     }
@@ -66,7 +66,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
                                 data -> {
                                     // Runs on the main thread because of observeOn, so the view
                                     // can be touched directly.
-                                    getView().showChannels(data);
+                                    getPresenter().showChannels(data);
                                 },
                                 error -> this.handleError(error)));
     }

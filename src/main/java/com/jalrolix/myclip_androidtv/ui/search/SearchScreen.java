@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.ui.search;
 
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.model.Content;
 import com.jalrolix.myclip_androidtv.entity.WatchHistory;
@@ -11,7 +11,7 @@ import java.util.List;
  * Screen-level search view. It routes keywords and titles to the presenter and forwards results to
  * the fragment.
  */
-public class SearchScreen extends BaseFragment<SearchContract.SearchResultsView, SearchContract.SearchPresenter>
+public class SearchScreen extends BasePresenter<SearchContract.SearchResultsView, SearchContract.SearchPresenter>
         implements SearchContract.SearchViewContract {
 
     // Set while a channel search runs; new searches are ignored until it ends or fails.
@@ -19,7 +19,7 @@ public class SearchScreen extends BaseFragment<SearchContract.SearchResultsView,
 
     @Override
     public void showPage(int page) {
-        ((SearchContract.SearchPresenter) getPresenter()).loadPage(page);
+        ((SearchContract.SearchPresenter) getInteractor()).loadPage(page);
     }
 
     @Override
@@ -36,10 +36,10 @@ public class SearchScreen extends BaseFragment<SearchContract.SearchResultsView,
         if (searching) {
             return;
         }
-        ((SearchContract.SearchPresenter) getPresenter()).dispose();
+        ((SearchContract.SearchPresenter) getInteractor()).dispose();
         ((SearchContract.SearchResultsView) getView()).clearResults();
         ((SearchContract.SearchResultsView) getView()).showLoading();
-        ((SearchContract.SearchPresenter) getPresenter()).searchVideos(keyword);
+        ((SearchContract.SearchPresenter) getInteractor()).searchVideos(keyword);
         // Refreshes the suggestion list through loadPage after the search starts.
         showPage(5);
     }
@@ -55,13 +55,13 @@ public class SearchScreen extends BaseFragment<SearchContract.SearchResultsView,
         if (searching) {
             return;
         }
-        ((SearchContract.SearchPresenter) getPresenter()).dispose();
+        ((SearchContract.SearchPresenter) getInteractor()).dispose();
         ((SearchContract.SearchResultsView) getView()).clearResults();
-        ((SearchContract.SearchPresenter) getPresenter()).saveKeyword(title);
+        ((SearchContract.SearchPresenter) getInteractor()).saveKeyword(title);
         // Set only here; cleared only in showChannels and showError.
         searching = true;
         ((SearchContract.SearchResultsView) getView()).showLoading();
-        ((SearchContract.SearchPresenter) getPresenter()).searchChannels(title);
+        ((SearchContract.SearchPresenter) getInteractor()).searchChannels(title);
         showPage(5);
     }
 
@@ -87,7 +87,7 @@ public class SearchScreen extends BaseFragment<SearchContract.SearchResultsView,
 
 
     @Override
-    public MvpContract.PresenterContract createPresenter() {
+    public MvpContract.InteractorContract createPresenter() {
         return buildPresenter();
     }
 

@@ -6,11 +6,11 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
  * Settings MVP contract. None of its roles adds methods beyond the base contracts.
  */
 public interface SettingContract {
-    interface SettingPresenter extends MvpContract.PresenterContract<SettingViewContract> {
+    interface SettingPresenter extends MvpContract.InteractorContract<SettingViewContract> {
 
     }
 
-    interface SettingViewContract extends MvpContract.FragmentContract<SettingFragmentView, SettingPresenter> {
+    interface SettingViewContract extends MvpContract.PresenterContract<SettingFragmentView, SettingPresenter> {
 
     }
 

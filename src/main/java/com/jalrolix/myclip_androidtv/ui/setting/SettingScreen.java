@@ -1,12 +1,12 @@
 package com.jalrolix.myclip_androidtv.ui.setting;
 
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * Pairs SettingFragment with SettingPresenterImpl. Each create call returns a new instance.
  */
-public class SettingScreen extends BaseFragment<SettingContract.SettingFragmentView, SettingContract.SettingPresenter>
+public class SettingScreen extends BasePresenter<SettingContract.SettingFragmentView, SettingContract.SettingPresenter>
         implements SettingContract.SettingViewContract {
 
     @Override
@@ -15,7 +15,7 @@ public class SettingScreen extends BaseFragment<SettingContract.SettingFragmentV
     }
 
     @Override
-    public MvpContract.PresenterContract createPresenter() {
+    public MvpContract.InteractorContract createPresenter() {
         return buildPresenter();
     }
 

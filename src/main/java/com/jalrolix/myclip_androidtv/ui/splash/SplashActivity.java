@@ -63,7 +63,7 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter2> impl
         // tied to this activity.
         startService(new Intent(getApplicationContext(), ConnectivityService.class));
         startService(new Intent(getApplicationContext(), RecommendationUpdateService.class));
-        ((SplashContract.Presenter2) getPresenter()).loadData();
+        getPresenter().loadData();
     }
 
     private boolean hasPermission(String permission) {
@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter2> impl
      */
     private void requestPhoneStatePermission() {
         if (hasPermission(android.Manifest.permission.READ_PHONE_STATE)) {
-            ((SplashContract.Presenter2) getPresenter()).loadData();
+            getPresenter().loadData();
         } else {
             String[] permissions;
             permissions = new String[]{android.Manifest.permission.READ_PHONE_STATE};
@@ -104,7 +104,7 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter2> impl
                     return;
                 }
             }
-            ((SplashContract.Presenter2) getPresenter()).loadData();
+            getPresenter().loadData();
         }
     }
 

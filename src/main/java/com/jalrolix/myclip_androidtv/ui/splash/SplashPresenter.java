@@ -15,12 +15,12 @@ public class SplashPresenter extends BaseViewPresenter<SplashContract.View2, Spl
 
     @Override
     public void loadData() {
-        ((SplashContract.Interactor) getSubscriptionHolder()).fetchData();
+        getSubscriptionHolder().fetchData();
     }
 
     @Override
     public void navigateNext() {
-        ((SplashContract.View2) getView()).openHome();
+        getView().openHome();
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.List;
 public interface VideoRowContract {
 
   interface VideoRowPresenter extends
-          MvpContract.FragmentContract<VideoRowContract.VideoListView, VideoRowContract.VideoRowInteractor> {
+          MvpContract.PresenterContract<VideoRowContract.VideoListView, VideoRowContract.VideoRowInteractor> {
     /**
      * page is passed straight to the interactor; loadMore instead takes an offset, which the
      * fragment sets to its current item count.
@@ -27,7 +27,7 @@ public interface VideoRowContract {
   }
 
   interface VideoRowInteractor extends
-          MvpContract.PresenterContract<VideoRowContract.VideoRowPresenter> {
+          MvpContract.InteractorContract<VideoRowContract.VideoRowPresenter> {
     void fetchVideos(String id, int page);
   }
 

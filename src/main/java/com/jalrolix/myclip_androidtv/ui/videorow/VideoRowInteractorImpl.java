@@ -2,7 +2,7 @@ package com.jalrolix.myclip_androidtv.ui.videorow;
 
 import com.jalrolix.myclip_androidtv.network.content.ContentRepository;
 import com.jalrolix.myclip_androidtv.storage.AuthManager;
-import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseInteractor;
 import com.jalrolix.myclip_androidtv.model.Shelf;
 import com.jalrolix.myclip_androidtv.api.model.VideoGroup;
 import com.jalrolix.myclip_androidtv.utils.ResponseHandler;
@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class VideoRowInteractorImpl extends BasePresenter<VideoRowContract.VideoRowPresenter> implements VideoRowContract.VideoRowInteractor {
+public class VideoRowInteractorImpl extends BaseInteractor<VideoRowContract.VideoRowPresenter> implements VideoRowContract.VideoRowInteractor {
 
   public VideoRowInteractorImpl(VideoRowContract.VideoRowPresenter presenter) {
     super(presenter);
@@ -32,14 +32,14 @@ public class VideoRowInteractorImpl extends BasePresenter<VideoRowContract.Video
                   Shelf shelf = Shelf.fromShelfResponse((VideoGroup) response.getData());
                   // The shelf's sort key, not the requested id, reaches the presenter and view as
                   // the category id.
-                  getView().onVideosLoaded(shelf.getId(), shelf.getItems());
+                  getPresenter().onVideosLoaded(shelf.getId(), shelf.getItems());
                 }
 
                 @Override
                 public void onError(int statusCode, String message) {
                   // Replies without success go to the view with their status code and message;
                   // thrown errors go to handleError instead.
-                  getView().showError(statusCode, message);
+                  getPresenter().showError(statusCode, message);
                 }
               });
             }, throwable -> handleError(throwable));

@@ -1,13 +1,13 @@
 package com.jalrolix.myclip_androidtv.ui.videorow;
 
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.model.Vod;
 import com.jalrolix.myclip_androidtv.utils.TrackingManager;
 
 import java.util.List;
 
-public class VideoRowPresenterImpl extends BaseFragment<VideoRowContract.VideoListView, VideoRowContract.VideoRowInteractor> implements VideoRowContract.VideoRowPresenter {
+public class VideoRowPresenterImpl extends BasePresenter<VideoRowContract.VideoListView, VideoRowContract.VideoRowInteractor> implements VideoRowContract.VideoRowPresenter {
   private String categoryId;
 
   public VideoRowPresenterImpl() {
@@ -27,7 +27,7 @@ public class VideoRowPresenterImpl extends BaseFragment<VideoRowContract.VideoLi
   }
 
   @Override
-  public MvpContract.PresenterContract createPresenter() {
+  public MvpContract.InteractorContract createPresenter() {
     return newInteractor();
   }
 
@@ -41,7 +41,7 @@ public class VideoRowPresenterImpl extends BaseFragment<VideoRowContract.VideoLi
   public void loadMore(int offset) {
     if (!loading) {
       loading = true;
-      dispose().fetchVideos(categoryId, offset);
+      getInteractor().fetchVideos(categoryId, offset);
     }
   }
 
@@ -58,7 +58,7 @@ public class VideoRowPresenterImpl extends BaseFragment<VideoRowContract.VideoLi
     this.categoryId = categoryId;
     loading = true;
     getView().showLoading();
-    dispose().fetchVideos(categoryId, page);
+    getInteractor().fetchVideos(categoryId, page);
   }
 
   @Override

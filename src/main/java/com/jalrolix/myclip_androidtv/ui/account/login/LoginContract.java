@@ -17,7 +17,7 @@ public interface LoginContract {
     void navigateAfterLogin();
   }
 
-  interface LoginInteractor extends MvpContract.PresenterContract<LoginPresenter> {
+  interface LoginInteractor extends MvpContract.InteractorContract<LoginPresenter> {
 
     void loadCaptcha(String authorization);
 
@@ -35,7 +35,7 @@ public interface LoginContract {
     void fetchTvCode();
   }
 
-  interface LoginPresenter extends MvpContract.FragmentContract<LoginView, LoginInteractor> {
+  interface LoginPresenter extends MvpContract.PresenterContract<LoginView, LoginInteractor> {
 
     /**
      * Receives the raw image bytes as a stream for the view to decode.

@@ -1,7 +1,7 @@
 package com.jalrolix.myclip_androidtv.ui.account.login;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.entity.AuthResult;
 import com.jalrolix.myclip_androidtv.storage.AuthManager;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Presenter side of the phone/password login screen. It forwards user actions to the interactor
  * and turns each login status code into view updates.
  */
-public class LoginController extends BaseFragment<LoginContract.LoginView, LoginContract.LoginInteractor> implements LoginContract.LoginPresenter {
+public class LoginController extends BasePresenter<LoginContract.LoginView, LoginContract.LoginInteractor> implements LoginContract.LoginPresenter {
 
 
     @Override
@@ -61,20 +61,20 @@ public class LoginController extends BaseFragment<LoginContract.LoginView, Login
     public void refreshCaptcha() {
         // Asks the interactor to load a captcha, passing the current authorization header.
         String authorizationToken = AuthManager.getInstance().getAuthorizationHeader();
-        getPresenter().loadCaptcha(authorizationToken);
+        getInteractor().loadCaptcha(authorizationToken);
     }
 
 
     @Override
     public void requestOtp(String phone) {
         getView().showLoading();
-        getPresenter().requestOtp(phone);
+        getInteractor().requestOtp(phone);
     }
 
 
     @Override
     public void requestTvCode() {
-        getPresenter().fetchTvCode();
+        getInteractor().fetchTvCode();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class LoginController extends BaseFragment<LoginContract.LoginView, Login
     @Override
     public void login(String grantType, String deviceId, String username, String password, String captchaCode) {
         getView().showLoading();
-        getPresenter().login(grantType, deviceId, username, password, captchaCode);
+        getInteractor().login(grantType, deviceId, username, password, captchaCode);
     }
 
 
@@ -112,7 +112,7 @@ public class LoginController extends BaseFragment<LoginContract.LoginView, Login
     }
 
     @Override
-    public MvpContract.PresenterContract createPresenter() {
+    public MvpContract.InteractorContract createPresenter() {
         return newPresenter();
     }
 

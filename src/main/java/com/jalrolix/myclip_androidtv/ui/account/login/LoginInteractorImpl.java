@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.jalrolix.myclip_androidtv.network.ApiClient;
 import com.jalrolix.myclip_androidtv.network.auth.AuthRepository;
 import com.jalrolix.myclip_androidtv.storage.AuthManager;
-import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseInteractor;
 import com.jalrolix.myclip_androidtv.utils.DeviceInfo;
 import com.jalrolix.myclip_androidtv.utils.ResponseHandler;
 
@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 
 @SuppressLint("CheckResult")
-public class LoginInteractorImpl extends BasePresenter<LoginContract.LoginPresenter> implements LoginContract.LoginInteractor {
+public class LoginInteractorImpl extends BaseInteractor<LoginContract.LoginPresenter> implements LoginContract.LoginInteractor {
 
   public LoginInteractorImpl(LoginContract.LoginPresenter presenter) {
     super(presenter);
@@ -28,7 +28,7 @@ public class LoginInteractorImpl extends BasePresenter<LoginContract.LoginPresen
     Disposable disposable = ApiClient.getInstance().getAuthService().getCaptcha(authorization)
                                      .subscribeOn(Schedulers.io())
                                      .observeOn(AndroidSchedulers.mainThread())
-                                     .subscribe((ResponseBody captchaResponse) -> getView().onCaptchaLoaded(captchaResponse.byteStream()),
+                                     .subscribe((ResponseBody captchaResponse) -> getPresenter().onCaptchaLoaded(captchaResponse.byteStream()),
                                                 throwable -> handleError(throwable));
 
     addDisposable(disposable);
@@ -41,7 +41,7 @@ public class LoginInteractorImpl extends BasePresenter<LoginContract.LoginPresen
     Disposable disposable = AuthRepository.login(grantType, deviceId, phoneNumber, password, captcha)
                                           .subscribeOn(Schedulers.io())
                                           .observeOn(AndroidSchedulers.mainThread())
-                                          .subscribe(loginResult -> getView().onLoginResult(loginResult),
+                                          .subscribe(loginResult -> getPresenter().onLoginResult(loginResult),
                                                      throwable -> handleError(throwable));
     addDisposable(disposable);
   }
@@ -56,12 +56,12 @@ public class LoginInteractorImpl extends BasePresenter<LoginContract.LoginPresen
                   .subscribe(response -> ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
                     @Override
                     public void onSuccess() {
-                      getView().onOtpSent();
+                      getPresenter().onOtpSent();
                     }
 
                     @Override
                     public void onError(int statusCode, String message) {
-                      getView().showError(statusCode, message);
+                      getPresenter().showError(statusCode, message);
                     }
                   }), throwable -> handleError(throwable)));
   }
@@ -72,7 +72,7 @@ public class LoginInteractorImpl extends BasePresenter<LoginContract.LoginPresen
     Disposable disposable = AuthRepository.getTvCode(DeviceInfo.getInstance().getDeviceId())
                                           .subscribeOn(Schedulers.io())
                                           .observeOn(AndroidSchedulers.mainThread())
-                                          .subscribe(code -> getView().onTvCodeLoaded(code), throwable -> handleError(throwable));
+                                          .subscribe(code -> getPresenter().onTvCodeLoaded(code), throwable -> handleError(throwable));
     addDisposable(disposable);
   }
 }

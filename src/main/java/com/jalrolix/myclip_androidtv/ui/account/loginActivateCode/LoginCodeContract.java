@@ -13,7 +13,7 @@ public interface LoginCodeContract {
         void finishWithSuccess();
     }
 
-    interface LoginCodeEvents extends MvpContract.FragmentContract<LoginCodeView, LoginCodeInteractor> {
+    interface LoginCodeEvents extends MvpContract.PresenterContract<LoginCodeView, LoginCodeInteractor> {
         void onLoginResult(AuthResult loginResult);
 
         void onActivateCodeReceived(String activateCode);
@@ -27,7 +27,7 @@ public interface LoginCodeContract {
     /**
      * Download/Get data
      */
-    interface LoginCodeInteractor extends MvpContract.PresenterContract<LoginCodeEvents> {
+    interface LoginCodeInteractor extends MvpContract.InteractorContract<LoginCodeEvents> {
 
         /**
          * All five values are passed through unchanged to AuthRepository.login.

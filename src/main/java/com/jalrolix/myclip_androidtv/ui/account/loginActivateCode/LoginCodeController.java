@@ -1,7 +1,7 @@
 package com.jalrolix.myclip_androidtv.ui.account.loginActivateCode;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.entity.AuthResult;
 import com.jalrolix.myclip_androidtv.utils.UserSession;
@@ -10,7 +10,7 @@ import com.jalrolix.myclip_androidtv.utils.UserSession;
  * Handles results of the repeated login polls. Only status 200 ends the flow; the other known
  * codes leave polling running.
  */
-public class LoginCodeController extends BaseFragment<LoginCodeContract.LoginCodeView, LoginCodeContract.LoginCodeInteractor> implements LoginCodeContract.LoginCodeEvents {
+public class LoginCodeController extends BasePresenter<LoginCodeContract.LoginCodeView, LoginCodeContract.LoginCodeInteractor> implements LoginCodeContract.LoginCodeEvents {
 
     @Override
     public void onLoginResult(AuthResult loginResult) {
@@ -41,12 +41,12 @@ public class LoginCodeController extends BaseFragment<LoginCodeContract.LoginCod
 
     @Override
     public void login(String grantType, String deviceId, String userName, String password, String captcha) {
-        getPresenter().login(grantType, deviceId, userName, password, captcha);
+        getInteractor().login(grantType, deviceId, userName, password, captcha);
     }
 
     @Override
     public void requestActivateCode() {
-        getPresenter().fetchActivateCode();
+        getInteractor().fetchActivateCode();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class LoginCodeController extends BaseFragment<LoginCodeContract.LoginCod
     }
 
     @Override
-    public MvpContract.PresenterContract createPresenter() {
+    public MvpContract.InteractorContract createPresenter() {
         return newPresenter();
     }
 

@@ -6,12 +6,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseInteractor;
 import com.jalrolix.myclip_androidtv.network.auth.AuthRepository;
 import com.jalrolix.myclip_androidtv.utils.DeviceInfo;
 
 @SuppressLint("CheckResult")
-public class LoginCodePresenter extends BasePresenter<LoginCodeContract.LoginCodeEvents> implements LoginCodeContract.LoginCodeInteractor {
+public class LoginCodePresenter extends BaseInteractor<LoginCodeContract.LoginCodeEvents> implements LoginCodeContract.LoginCodeInteractor {
 
     public LoginCodePresenter(LoginCodeContract.LoginCodeEvents view) {
         super(view);
@@ -25,7 +25,7 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeContract.LoginCod
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loginResult ->
-                        getView().onLoginResult(loginResult), error -> handleError(error));
+                        getPresenter().onLoginResult(loginResult), error -> handleError(error));
         // The disposable is registered with the base presenter so the request can be cancelled
         // with it.
         addDisposable(disposable);
@@ -37,7 +37,7 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeContract.LoginCod
         Disposable disposable = AuthRepository.getTvCode(DeviceInfo.getInstance().getDeviceId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(codeLogin -> getView().onActivateCodeReceived(codeLogin), error -> handleError(error));
+                .subscribe(codeLogin -> getPresenter().onActivateCodeReceived(codeLogin), error -> handleError(error));
         addDisposable(disposable);
     }
 }

@@ -7,7 +7,7 @@ public interface LogoutContract {
     interface LogoutView extends MvpContract.ViewContract<LogoutEvents> {
         void showUserInfo(String avatarUrl, String phone);
     }
-    interface LogoutEvents extends MvpContract.FragmentContract<LogoutView, LogoutInteractor> {
+    interface LogoutEvents extends MvpContract.PresenterContract<LogoutView, LogoutInteractor> {
         void onLogoutResult(AuthResult logoutResult);
         void requestUserInfo();
         /**
@@ -17,7 +17,7 @@ public interface LogoutContract {
         void logout();
     }
 
-    interface LogoutInteractor extends MvpContract.PresenterContract<LogoutEvents> {
+    interface LogoutInteractor extends MvpContract.InteractorContract<LogoutEvents> {
 
         /**
          * The token is the user's access token from UserSession.

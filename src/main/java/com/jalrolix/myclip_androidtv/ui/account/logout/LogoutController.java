@@ -2,12 +2,12 @@ package com.jalrolix.myclip_androidtv.ui.account.logout;
 
 import android.util.Log;
 
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.entity.AuthResult;
 import com.jalrolix.myclip_androidtv.utils.UserSession;
 
-public class LogoutController extends BaseFragment<LogoutContract.LogoutView, LogoutContract.LogoutInteractor> implements LogoutContract.LogoutEvents {
+public class LogoutController extends BasePresenter<LogoutContract.LogoutView, LogoutContract.LogoutInteractor> implements LogoutContract.LogoutEvents {
 
     @Override
     public void onLogoutResult(AuthResult logoutResult) {
@@ -35,7 +35,7 @@ public class LogoutController extends BaseFragment<LogoutContract.LogoutView, Lo
     @Override
     public void logout() {
         getView().showLoading();
-        getPresenter().logout(UserSession.getInstance().getAccountInfo().getAccessToken());
+        getInteractor().logout(UserSession.getInstance().getAccountInfo().getAccessToken());
     }
 
     @Override
@@ -44,7 +44,7 @@ public class LogoutController extends BaseFragment<LogoutContract.LogoutView, Lo
     }
 
     @Override
-    public MvpContract.PresenterContract createPresenter() {
+    public MvpContract.InteractorContract createPresenter() {
         return newPresenter();
     }
 

@@ -2,7 +2,7 @@ package com.jalrolix.myclip_androidtv.ui.account.logout;
 
 import android.annotation.SuppressLint;
 
-import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseInteractor;
 import com.jalrolix.myclip_androidtv.network.auth.AuthRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 @SuppressLint("CheckResult")
-public class LogoutPresenter extends BasePresenter<LogoutContract.LogoutEvents> implements LogoutContract.LogoutInteractor {
+public class LogoutPresenter extends BaseInteractor<LogoutContract.LogoutEvents> implements LogoutContract.LogoutInteractor {
 
     public LogoutPresenter(LogoutContract.LogoutEvents view) {
         super(view);
@@ -24,7 +24,7 @@ public class LogoutPresenter extends BasePresenter<LogoutContract.LogoutEvents> 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(logoutResult ->
-                        getView().onLogoutResult(logoutResult), error -> handleError(error));
+                        getPresenter().onLogoutResult(logoutResult), error -> handleError(error));
         addDisposable(disposable);
     }
 }

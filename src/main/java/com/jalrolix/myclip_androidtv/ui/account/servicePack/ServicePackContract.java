@@ -10,7 +10,7 @@ import java.util.List;
  * model, and the model reports back through the presenter callbacks.
  */
 public interface ServicePackContract {
-    interface ModelContract extends MvpContract.PresenterContract<PresenterContract> {
+    interface ModelContract extends MvpContract.InteractorContract<PresenterContract> {
         void registerPackage(PriceOption packages);
 
         void cancelPackage(PriceOption packages);
@@ -18,7 +18,7 @@ public interface ServicePackContract {
         void fetchPackages();
     }
 
-    interface PresenterContract extends MvpContract.FragmentContract<ViewContract, ModelContract> {
+    interface PresenterContract extends MvpContract.PresenterContract<ViewContract, ModelContract> {
         /**
          * Model results come back here and are passed on to the matching ViewContract method.
          */

@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.ui.account.servicePack;
 
-import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseInteractor;
 import com.jalrolix.myclip_androidtv.model.PriceOption;
 import com.jalrolix.myclip_androidtv.packages.PackageRepository;
 import com.jalrolix.myclip_androidtv.storage.AuthManager;
@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
  * scheduler, its result is delivered on the main thread, and the Disposable is handed to
  * addDisposable.
  */
-public class ServicePackModel extends BasePresenter<ServicePackContract.PresenterContract> implements ServicePackContract.ModelContract {
+public class ServicePackModel extends BaseInteractor<ServicePackContract.PresenterContract> implements ServicePackContract.ModelContract {
     public ServicePackModel(ServicePackContract.PresenterContract presenter) {
         super(presenter);
     }
@@ -32,7 +32,7 @@ public class ServicePackModel extends BasePresenter<ServicePackContract.Presente
                             ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
                                 @Override
                                 public void onSuccess() {
-                                    getView().onMessage(response.getMessage());
+                                    getPresenter().onMessage(response.getMessage());
                                 }
 
                                 // Codes other than 201 go to showError. A successful register only
@@ -42,11 +42,11 @@ public class ServicePackModel extends BasePresenter<ServicePackContract.Presente
                                 public void onError(int code, String message) {
                                     // 201 is shown like a success and tracked as a registration
                                     if(code == 201) {
-                                        getView().onMessage(response.getMessage());
+                                        getPresenter().onMessage(response.getMessage());
                                         // The name is passed for both of the first two tracking
                                         // arguments.
                                         TrackingManager.getInstance().trackGoiCuocRegister(packages.getName(), packages.getName(), packages.getPrice());
-                                    }else getView().showError(code, message);
+                                    }else getPresenter().showError(code, message);
                                 }
                             });
                         }, this::handleError
@@ -68,12 +68,12 @@ public class ServicePackModel extends BasePresenter<ServicePackContract.Presente
                                     // the view starts from that call shows this card as
                                     // unregistered.
                                     packages.setRegistered(false);
-                                    getView().onUpdatedMessage(response.getMessage());
+                                    getPresenter().onUpdatedMessage(response.getMessage());
                                 }
 
                                 @Override
                                 public void onError(int code, String message) {
-                                    getView().showError(code, message);
+                                    getPresenter().showError(code, message);
                                 }
                             });
                         }, this::handleError
@@ -90,7 +90,7 @@ public class ServicePackModel extends BasePresenter<ServicePackContract.Presente
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                listPackagesV2Resp -> getView().onPackagesLoaded(listPackagesV2Resp),
+                                listPackagesV2Resp -> getPresenter().onPackagesLoaded(listPackagesV2Resp),
                                 this::handleError
                         )
         );

@@ -1,15 +1,15 @@
 package com.jalrolix.myclip_androidtv.ui.account.servicePack;
 
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.model.PriceOption;
 
 import java.util.List;
 
-public class ServicePackPresenter extends BaseFragment<ServicePackContract.ViewContract, ServicePackContract.ModelContract>
+public class ServicePackPresenter extends BasePresenter<ServicePackContract.ViewContract, ServicePackContract.ModelContract>
         implements ServicePackContract.PresenterContract {
     @Override
     public void registerPackage(PriceOption packages) {
-        dispose().registerPackage(packages);
+        getInteractor().registerPackage(packages);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class ServicePackPresenter extends BaseFragment<ServicePackContract.ViewC
 
     @Override
     public void cancelPackage(PriceOption packages) {
-        dispose().cancelPackage(packages);
+        getInteractor().cancelPackage(packages);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class ServicePackPresenter extends BaseFragment<ServicePackContract.ViewC
     @Override
     public void loadData() {
         getView().showLoading();
-        dispose().fetchPackages();
+        getInteractor().fetchPackages();
     }
 
     /**

@@ -9,11 +9,11 @@ import java.util.List;
  * Contract for the search results screen. The presenter and screen add no methods of their own.
  */
 public interface ResultsContract {
-    interface ResultsViewContract extends MvpContract.FragmentContract<ResultsFragmentView, ResultsPresenter> {
+    interface ResultsViewContract extends MvpContract.PresenterContract<ResultsFragmentView, ResultsPresenter> {
 
     }
 
-    interface ResultsPresenter extends MvpContract.PresenterContract<ResultsViewContract> {
+    interface ResultsPresenter extends MvpContract.InteractorContract<ResultsViewContract> {
 
     }
 

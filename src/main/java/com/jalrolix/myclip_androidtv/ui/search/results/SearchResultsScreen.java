@@ -1,13 +1,13 @@
 package com.jalrolix.myclip_androidtv.ui.search.results;
 
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * Pairs SearchResultsFragment with SearchResultsPresenterImpl. Each create call builds a new
  * instance.
  */
-public class SearchResultsScreen extends BaseFragment<ResultsContract.ResultsFragmentView, ResultsContract.ResultsPresenter>
+public class SearchResultsScreen extends BasePresenter<ResultsContract.ResultsFragmentView, ResultsContract.ResultsPresenter>
         implements ResultsContract.ResultsViewContract {
 
     @Override
@@ -16,7 +16,7 @@ public class SearchResultsScreen extends BaseFragment<ResultsContract.ResultsFra
     }
 
     @Override
-    public MvpContract.PresenterContract createPresenter() {
+    public MvpContract.InteractorContract createPresenter() {
         return buildPresenter();
     }
 

@@ -6,13 +6,13 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
  * Groups the three MVP roles for this screen; none adds methods to its base contract.
  */
 public interface AppInfoContract {
-    interface Interactor extends MvpContract.PresenterContract<Presenter> {
+    interface Interactor extends MvpContract.InteractorContract<Presenter> {
     }
 
     interface View extends MvpContract.ViewContract<Presenter> {
     }
 
-    interface Presenter extends MvpContract.FragmentContract<View, Interactor> {
+    interface Presenter extends MvpContract.PresenterContract<View, Interactor> {
     }
 
 }

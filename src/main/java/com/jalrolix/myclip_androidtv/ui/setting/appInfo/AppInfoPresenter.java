@@ -1,9 +1,9 @@
 package com.jalrolix.myclip_androidtv.ui.setting.appInfo;
 
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
-public class AppInfoPresenter extends BaseFragment<AppInfoContract.View, AppInfoContract.Interactor> implements AppInfoContract.Presenter {
+public class AppInfoPresenter extends BasePresenter<AppInfoContract.View, AppInfoContract.Interactor> implements AppInfoContract.Presenter {
 
     @Override
     public MvpContract.ViewContract createView() {
@@ -11,7 +11,7 @@ public class AppInfoPresenter extends BaseFragment<AppInfoContract.View, AppInfo
     }
 
     @Override
-    public MvpContract.PresenterContract createPresenter() {
+    public MvpContract.InteractorContract createPresenter() {
         return createInteractor();
     }
 

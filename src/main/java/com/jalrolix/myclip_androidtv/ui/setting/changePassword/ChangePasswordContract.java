@@ -5,7 +5,7 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import java.io.InputStream;
 
 public interface ChangePasswordContract {
-    interface Interactor extends MvpContract.PresenterContract<Presenter> {
+    interface Interactor extends MvpContract.InteractorContract<Presenter> {
         /**
          * The argument is passed to the captcha request unchanged.
          */
@@ -23,7 +23,7 @@ public interface ChangePasswordContract {
     /**
      * The presenter relays captcha images and change results between the interactor and the view.
      */
-    interface Presenter extends MvpContract.FragmentContract<View, Interactor> {
+    interface Presenter extends MvpContract.PresenterContract<View, Interactor> {
         void showCaptcha(InputStream inputStream);
 
         /**

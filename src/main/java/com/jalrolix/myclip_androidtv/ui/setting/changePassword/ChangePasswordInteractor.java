@@ -2,7 +2,7 @@ package com.jalrolix.myclip_androidtv.ui.setting.changePassword;
 
 import android.annotation.SuppressLint;
 
-import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseInteractor;
 import com.jalrolix.myclip_androidtv.network.ApiClient;
 import com.jalrolix.myclip_androidtv.network.auth.AuthRepository;
 import com.jalrolix.myclip_androidtv.utils.ResponseHandler;
@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 @SuppressLint("CheckResult")
-public class ChangePasswordInteractor extends BasePresenter<ChangePasswordContract.Presenter>
+public class ChangePasswordInteractor extends BaseInteractor<ChangePasswordContract.Presenter>
         implements ChangePasswordContract.Interactor {
 
     public ChangePasswordInteractor(ChangePasswordContract.Presenter presenter) {
@@ -25,7 +25,7 @@ public class ChangePasswordInteractor extends BasePresenter<ChangePasswordContra
         addDisposable(ApiClient.getInstance().getAuthService().getCaptcha(authorization)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(captchaResponse -> getView().showCaptcha(captchaResponse.byteStream()), Throwable::printStackTrace));
+                .subscribe(captchaResponse -> getPresenter().showCaptcha(captchaResponse.byteStream()), Throwable::printStackTrace));
     }
 
     @Override
@@ -39,13 +39,13 @@ public class ChangePasswordInteractor extends BasePresenter<ChangePasswordContra
                             public void onSuccess() {
                                 // On success the presenter clears the form and fetches a new
                                 // captcha.
-                                getView().onPasswordChanged();
+                                getPresenter().onPasswordChanged();
                             }
 
                             @Override
                             public void onError(int errorCode, String message) {
                                 // The presenter treats codes 411 and 808 specially.
-                                getView().showError(errorCode, message);
+                                getPresenter().showError(errorCode, message);
                             }
                         }), throwable ->
                         handleError(throwable)));

@@ -1,7 +1,7 @@
 package com.jalrolix.myclip_androidtv.ui.setting.changePassword;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.storage.AuthManager;
 
@@ -10,7 +10,7 @@ import java.io.InputStream;
 /**
  * Routes fragment actions to the interactor and sends server results back to the fragment.
  */
-public class ChangePasswordPresenter extends BaseFragment<ChangePasswordContract.View, ChangePasswordContract.Interactor> implements ChangePasswordContract.Presenter {
+public class ChangePasswordPresenter extends BasePresenter<ChangePasswordContract.View, ChangePasswordContract.Interactor> implements ChangePasswordContract.Presenter {
 
     @Override
     public void showError(int errorCode, String message) {
@@ -28,7 +28,7 @@ public class ChangePasswordPresenter extends BaseFragment<ChangePasswordContract
                 break;
         }
         // Every error, listed or not, fetches a new captcha image.
-        getPresenter().loadCaptcha(AuthManager.getInstance().getAuthorizationHeader());
+        getInteractor().loadCaptcha(AuthManager.getInstance().getAuthorizationHeader());
     }
 
     @Override
@@ -39,12 +39,12 @@ public class ChangePasswordPresenter extends BaseFragment<ChangePasswordContract
     @Override
     public void changePassword(String oldPassword, String newPassword, String captcha) {
         getView().showLoading();
-        getPresenter().changePassword(oldPassword, newPassword, captcha);
+        getInteractor().changePassword(oldPassword, newPassword, captcha);
     }
 
     @Override
     public void loadCaptcha() {
-        getPresenter().loadCaptcha(AuthManager.getInstance().getAuthorizationHeader());
+        getInteractor().loadCaptcha(AuthManager.getInstance().getAuthorizationHeader());
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ChangePasswordPresenter extends BaseFragment<ChangePasswordContract
     }
 
     @Override
-    public MvpContract.PresenterContract createPresenter() {
+    public MvpContract.InteractorContract createPresenter() {
         return createInteractor();
     }
 
@@ -63,7 +63,7 @@ public class ChangePasswordPresenter extends BaseFragment<ChangePasswordContract
         // any further attempt.
         getView().hideLoading();
         getView().showPasswordChanged();
-        getPresenter().loadCaptcha(AuthManager.getInstance().getAuthorizationHeader());
+        getInteractor().loadCaptcha(AuthManager.getInstance().getAuthorizationHeader());
     }
 
     public ChangePasswordContract.View newView() {

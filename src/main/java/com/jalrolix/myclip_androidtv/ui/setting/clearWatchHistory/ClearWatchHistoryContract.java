@@ -11,13 +11,13 @@ public interface ClearWatchHistoryContract {
 		void showMessage(int messageRes);
 	}
 
-	interface Presenter extends MvpContract.FragmentContract<View, Interactor> {
+	interface Presenter extends MvpContract.PresenterContract<View, Interactor> {
 		void showMessageRes(int messageRes);
 
 		void removeWatchHistory();
 	}
 
-	interface Interactor extends MvpContract.PresenterContract<Presenter> {
+	interface Interactor extends MvpContract.InteractorContract<Presenter> {
 		/**
 		 * Sends the clear-watch-history request; see ClearWatchHistoryInteractor.
 		 */

@@ -1,14 +1,14 @@
 package com.jalrolix.myclip_androidtv.ui.setting.clearWatchHistory;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseInteractor;
 import com.jalrolix.myclip_androidtv.utils.ResponseHandler;
 import com.jalrolix.myclip_androidtv.network.content.ContentRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class ClearWatchHistoryInteractor extends BasePresenter<ClearWatchHistoryContract.Presenter> implements
+public class ClearWatchHistoryInteractor extends BaseInteractor<ClearWatchHistoryContract.Presenter> implements
 		ClearWatchHistoryContract.Interactor {
 	public ClearWatchHistoryInteractor(ClearWatchHistoryContract.Presenter presenter) {
 		super(presenter);
@@ -27,14 +27,14 @@ public class ClearWatchHistoryInteractor extends BasePresenter<ClearWatchHistory
 								new ResponseHandler.ResponseCallback() {
 									@Override
 									public void onSuccess() {
-										getView().showMessageRes(R.string.remove_watch_history_success);
+										getPresenter().showMessageRes(R.string.remove_watch_history_success);
 									}
 
 									@Override
 									public void onError(int error, String message) {
 										// Every server-reported error maps to the same fail
 										// message, whatever its code or text.
-										getView().showMessageRes(R.string.remove_watch_history_fail);
+										getPresenter().showMessageRes(R.string.remove_watch_history_fail);
 									}
 								}), throwable -> handleError(throwable)));
 

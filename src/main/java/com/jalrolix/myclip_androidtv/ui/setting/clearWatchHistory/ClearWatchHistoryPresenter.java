@@ -1,13 +1,13 @@
 package com.jalrolix.myclip_androidtv.ui.setting.clearWatchHistory;
 
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * Wires the clear-watch-history screen: it builds the fragment and interactor and forwards
  * messages from the interactor to the view.
  */
-public class ClearWatchHistoryPresenter extends BaseFragment<ClearWatchHistoryContract.View, ClearWatchHistoryContract.Interactor>
+public class ClearWatchHistoryPresenter extends BasePresenter<ClearWatchHistoryContract.View, ClearWatchHistoryContract.Interactor>
 		implements ClearWatchHistoryContract.Presenter {
 
 	@Override
@@ -17,7 +17,7 @@ public class ClearWatchHistoryPresenter extends BaseFragment<ClearWatchHistoryCo
 
 	@Override
 	public void removeWatchHistory() {
-		dispose().getFragment();
+		getInteractor().getFragment();
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class ClearWatchHistoryPresenter extends BaseFragment<ClearWatchHistoryCo
 	}
 
 	@Override
-	public MvpContract.PresenterContract createPresenter() {
+	public MvpContract.InteractorContract createPresenter() {
 		return buildInteractor();
 	}
 

@@ -11,13 +11,13 @@ public interface ClearSearchHistoryContract {
 		void showMessage(int messageRes);
 	}
 
-	interface Presenter extends MvpContract.FragmentContract<View, Interactor> {
+	interface Presenter extends MvpContract.PresenterContract<View, Interactor> {
 		void showMessage(int messageRes);
 
 		void removeSearchHistory();
 	}
 
-	interface Interactor extends MvpContract.PresenterContract<Presenter> {
+	interface Interactor extends MvpContract.InteractorContract<Presenter> {
 		/**
 		 * Reports the outcome through Presenter.showMessage.
 		 */

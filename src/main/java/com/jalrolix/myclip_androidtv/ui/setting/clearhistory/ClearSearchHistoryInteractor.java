@@ -1,10 +1,10 @@
 package com.jalrolix.myclip_androidtv.ui.setting.clearhistory;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.BaseInteractor;
 import com.jalrolix.myclip_androidtv.storage.SearchHistory;
 
-public class ClearSearchHistoryInteractor extends BasePresenter<ClearSearchHistoryContract.Presenter>
+public class ClearSearchHistoryInteractor extends BaseInteractor<ClearSearchHistoryContract.Presenter>
 		implements ClearSearchHistoryContract.Interactor {
 	public ClearSearchHistoryInteractor(ClearSearchHistoryContract.Presenter presenter) {
 		super(presenter);
@@ -15,9 +15,9 @@ public class ClearSearchHistoryInteractor extends BasePresenter<ClearSearchHisto
 		// Success is shown only when SearchHistory reports empty. Any remaining entry yields the
 		// fail message.
 		if (SearchHistory.isHistoryEmpty()) {
-			getView().showMessage(R.string.remove_search_history_success);
+			getPresenter().showMessage(R.string.remove_search_history_success);
 		} else {
-			getView().showMessage(R.string.remove_search_history_fail);
+			getPresenter().showMessage(R.string.remove_search_history_fail);
 		}
 	}
 }

@@ -1,13 +1,13 @@
 package com.jalrolix.myclip_androidtv.ui.setting.clearhistory;
 
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * Wires the clear-search-history screen: it builds the fragment and interactor and forwards
  * messages from the interactor to the view.
  */
-public class ClearSearchHistoryPresenter extends BaseFragment<ClearSearchHistoryContract.View, ClearSearchHistoryContract.Interactor>
+public class ClearSearchHistoryPresenter extends BasePresenter<ClearSearchHistoryContract.View, ClearSearchHistoryContract.Interactor>
 		implements ClearSearchHistoryContract.Presenter {
 
 	@Override
@@ -17,7 +17,7 @@ public class ClearSearchHistoryPresenter extends BaseFragment<ClearSearchHistory
 
 	@Override
 	public void removeSearchHistory() {
-		dispose().removeSearchHistory();
+		getInteractor().removeSearchHistory();
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class ClearSearchHistoryPresenter extends BaseFragment<ClearSearchHistory
 	}
 
 	@Override
-	public MvpContract.PresenterContract createPresenter() {
+	public MvpContract.InteractorContract createPresenter() {
 		return buildInteractor();
 	}
 

@@ -9,9 +9,9 @@ public interface TermContract {
 	interface View extends MvpContract.ViewContract<Presenter> {
 	}
 
-	interface Presenter extends MvpContract.FragmentContract<View, Interactor> {
+	interface Presenter extends MvpContract.PresenterContract<View, Interactor> {
 	}
 
-	interface Interactor extends MvpContract.PresenterContract<Presenter> {
+	interface Interactor extends MvpContract.InteractorContract<Presenter> {
 	}
 }

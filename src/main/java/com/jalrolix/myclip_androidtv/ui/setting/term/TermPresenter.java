@@ -1,12 +1,12 @@
 package com.jalrolix.myclip_androidtv.ui.setting.term;
 
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * Only builds TermFragment and TermInteractor and adds no screen-specific behaviour.
  */
-public class TermPresenter extends BaseFragment<TermContract.View, TermContract.Interactor>
+public class TermPresenter extends BasePresenter<TermContract.View, TermContract.Interactor>
 		implements TermContract.Presenter {
 	@Override
 	public MvpContract.ViewContract createView() {
@@ -14,7 +14,7 @@ public class TermPresenter extends BaseFragment<TermContract.View, TermContract.
 	}
 
 	@Override
-	public MvpContract.PresenterContract createPresenter() {
+	public MvpContract.InteractorContract createPresenter() {
 		return buildInteractor();
 	}
 

@@ -11,9 +11,9 @@ public interface VideoSettingContract {
     interface View extends MvpContract.ViewContract<Presenter> {
     }
 
-    interface Interactor extends MvpContract.PresenterContract<Presenter> {
+    interface Interactor extends MvpContract.InteractorContract<Presenter> {
     }
 
-    interface Presenter extends MvpContract.FragmentContract<View, Interactor> {
+    interface Presenter extends MvpContract.PresenterContract<View, Interactor> {
     }
 }

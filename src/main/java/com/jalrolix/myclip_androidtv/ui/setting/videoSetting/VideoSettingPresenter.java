@@ -1,19 +1,19 @@
 package com.jalrolix.myclip_androidtv.ui.setting.videoSetting;
 
-import com.jalrolix.myclip_androidtv.mvp.BaseFragment;
+import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
  * The video setting screen's presenter.
  */
-public class VideoSettingPresenter extends BaseFragment<VideoSettingContract.View, VideoSettingContract.Interactor> implements VideoSettingContract.Presenter {
+public class VideoSettingPresenter extends BasePresenter<VideoSettingContract.View, VideoSettingContract.Interactor> implements VideoSettingContract.Presenter {
     @Override
     public MvpContract.ViewContract createView() {
         return newView();
     }
 
     @Override
-    public MvpContract.PresenterContract createPresenter() {
+    public MvpContract.InteractorContract createPresenter() {
         return createInteractor();
     }
 
