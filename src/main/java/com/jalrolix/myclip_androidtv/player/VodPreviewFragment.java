@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.beltelix.basetv.util.BitmapUtils;
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base2.BaseRowsFragment;
+import com.jalrolix.myclip_androidtv.base.BaseRowsFragment;
 import com.jalrolix.myclip_androidtv.model.VideoDetail;
 import com.jalrolix.myclip_androidtv.utils.DeviceInfo;
 import com.jalrolix.myclip_androidtv.utils.presenters.PreviewVodPresenter;

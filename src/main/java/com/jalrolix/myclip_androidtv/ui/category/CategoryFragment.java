@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base2.BaseRowsFragment;
+import com.jalrolix.myclip_androidtv.base.BaseRowsFragment;
 import com.jalrolix.myclip_androidtv.model.Shelf;
 import com.jalrolix.myclip_androidtv.model.Vod;
 import com.jalrolix.myclip_androidtv.player.VodPlayerActivity;

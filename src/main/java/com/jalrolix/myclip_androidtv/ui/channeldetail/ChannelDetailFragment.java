@@ -16,7 +16,7 @@ import com.beltelix.basetv.util.ImageLoader;
 import com.beltelix.basetv.widgets.ConfirmDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base2.BaseFragment;
+import com.jalrolix.myclip_androidtv.base.BaseFragment;
 import com.jalrolix.myclip_androidtv.model.Channel;
 import com.jalrolix.myclip_androidtv.model.Shelf;
 import com.jalrolix.myclip_androidtv.model.Vod;

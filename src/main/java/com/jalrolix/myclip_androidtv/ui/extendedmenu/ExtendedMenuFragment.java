@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.beltelix.basetv.widgets.GemTextView;
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base2.BaseFragment;
+import com.jalrolix.myclip_androidtv.base.BaseFragment;
 import com.jalrolix.myclip_androidtv.model.MenuCategory;
 import com.jalrolix.myclip_androidtv.ui.home.HomeActivity;
 

@@ -17,7 +17,7 @@ import com.beltelix.basetv.widgets.OnChildFocusListener;
 import com.beltelix.basetv.util.TypefaceCache;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base2.BaseFragment;
+import com.jalrolix.myclip_androidtv.base.BaseFragment;
 import com.jalrolix.myclip_androidtv.model.Channel;
 import com.jalrolix.myclip_androidtv.ui.channeldetail.ChannelDetailActivity;
 import com.jalrolix.myclip_androidtv.ui.home.HomeActivity;

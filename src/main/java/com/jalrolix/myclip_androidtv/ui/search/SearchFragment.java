@@ -28,7 +28,7 @@ import com.beltelix.basetv.widgets.CustomConstraintLayout;
 import com.beltelix.basetv.widgets.OnChildFocusListener;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base2.BaseFragment;
+import com.jalrolix.myclip_androidtv.base.BaseFragment;
 import com.jalrolix.myclip_androidtv.entity.WatchHistory;
 import com.jalrolix.myclip_androidtv.model.Content;
 import com.jalrolix.myclip_androidtv.ui.customkeyboard.KeyboardFragment;

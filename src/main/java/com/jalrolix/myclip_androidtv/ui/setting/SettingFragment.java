@@ -1,7 +1,7 @@
 package com.jalrolix.myclip_androidtv.ui.setting;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base2.BaseFragment;
+import com.jalrolix.myclip_androidtv.base.BaseFragment;
 
 /**
  * Settings view. It only supplies its layout to BaseFragment.

@@ -9,7 +9,7 @@ import android.support.v17.leanback.widget.FocusHighlight;
 import android.view.View;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base2.BaseGridFragment;
+import com.jalrolix.myclip_androidtv.base.BaseGridFragment;
 import com.jalrolix.myclip_androidtv.model.Vod;
 import com.jalrolix.myclip_androidtv.player.VodPlayerActivity;
 import com.jalrolix.myclip_androidtv.ui.channelvideo.ChannelVideoActivity;

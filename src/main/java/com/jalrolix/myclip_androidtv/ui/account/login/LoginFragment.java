@@ -27,7 +27,7 @@ import com.beltelix.basetv.widgets.GemEditText;
 import com.beltelix.basetv.widgets.GemTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base2.BaseFragment;
+import com.jalrolix.myclip_androidtv.base.BaseFragment;
 import com.jalrolix.myclip_androidtv.ui.account.loginActivateCode.LoginCodeActivity;
 import com.jalrolix.myclip_androidtv.ui.account.logout.LogoutController;
 import com.jalrolix.myclip_androidtv.ui.home.HomeActivity;

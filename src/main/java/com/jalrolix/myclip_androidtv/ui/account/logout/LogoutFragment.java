@@ -14,7 +14,7 @@ import com.beltelix.basetv.widgets.ConfirmDialog;
 import com.beltelix.basetv.widgets.GemTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base2.BaseFragment;
+import com.jalrolix.myclip_androidtv.base.BaseFragment;
 
 public class LogoutFragment extends BaseFragment<LogoutContract.LogoutEvents> implements LogoutContract.LogoutView {
     /**

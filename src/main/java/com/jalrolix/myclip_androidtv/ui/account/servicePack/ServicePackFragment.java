@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.beltelix.basetv.widgets.ConfirmDialog;
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base2.BaseFragment;
+import com.jalrolix.myclip_androidtv.base.BaseFragment;
 import com.jalrolix.myclip_androidtv.model.PriceOption;
 import com.jalrolix.myclip_androidtv.utils.SpacingItemDecoration;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base2.BaseRowsFragment;
+import com.jalrolix.myclip_androidtv.base.BaseRowsFragment;
 import com.jalrolix.myclip_androidtv.model.Content;
 import com.jalrolix.myclip_androidtv.player.VodPlayerActivity;
 import com.jalrolix.myclip_androidtv.ui.channeldetail.ChannelDetailActivity;

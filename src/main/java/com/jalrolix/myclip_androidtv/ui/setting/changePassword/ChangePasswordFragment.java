@@ -21,7 +21,7 @@ import com.beltelix.basetv.util.CustomTypefaceSpan;
 import com.beltelix.basetv.util.TypefaceCache;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base2.BaseFragment;
+import com.jalrolix.myclip_androidtv.base.BaseFragment;
 
 import java.io.InputStream;
 

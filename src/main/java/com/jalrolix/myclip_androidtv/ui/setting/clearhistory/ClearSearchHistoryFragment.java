@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.beltelix.basetv.widgets.ConfirmDialog;
 import com.beltelix.basetv.widgets.GemTextView;
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base2.BaseFragment;
+import com.jalrolix.myclip_androidtv.base.BaseFragment;
 
 /**
  * Screen with a single button that clears search history only after the user confirms. Results

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.jalrolix.myclip.tv.R;
-import com.jalrolix.myclip_androidtv.base2.BaseFragment;
+import com.jalrolix.myclip_androidtv.base.BaseFragment;
 import com.jalrolix.myclip_androidtv.entity.SettingItem;
 import com.jalrolix.myclip_androidtv.utils.UserSession;
 import com.jalrolix.myclip_androidtv.widgets.SettingRecyclerView;

@@ -1,4 +1,4 @@
-package com.jalrolix.myclip_androidtv.base2;
+package com.jalrolix.myclip_androidtv.base;
 
 import android.app.Activity;
 import android.app.Dialog;
