@@ -29,7 +29,7 @@ import com.jalrolix.myclip_androidtv.utils.playback.VideoPlayback;
 import com.jalrolix.myclip_androidtv.utils.playback.controls.PlayerControls;
 
 /**
- * Player screen with two back ends. isFavorite() media plays through PlaybackLauncher on a
+ * Player screen with two back ends. isDrmProtected() media plays through PlaybackLauncher on a
  * VideoPlayback view; all other media plays through ExoPlayerController on a SimpleExoPlayerView.
  * Only the view for the active back end is visible.
  */
@@ -143,9 +143,9 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
     private Runnable progressUpdater = new Runnable() {
         public void run() {
             userSeeking = false;
-            if (exoController != null && !currentMedia.isFavorite()) {
+            if (exoController != null && !currentMedia.isDrmProtected()) {
                 exoController.seekTo(seekBar.getProgress());
-            } else if (vodController != null && currentMedia.isFavorite()) {
+            } else if (vodController != null && currentMedia.isDrmProtected()) {
                 vodController.seekTo(currentPosition);
             }
 
@@ -153,9 +153,9 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
     };
 
     private void retryPlayback() {
-        // A retry restarts from position 0 and only when the media has a source. getDirector() is
+        // A retry restarts from position 0 and only when the media has a source. getStreamUrl() is
         // the value handed to open().
-        if (!TextUtils.isEmpty(currentMedia.getDirector())) {
+        if (!TextUtils.isEmpty(currentMedia.getStreamUrl())) {
             play(currentMedia, 0);
         }
     }
@@ -270,8 +270,8 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
         currentMedia = video;
 
         // Switching to the other player type: release the current one first
-        if ((currentMedia.isFavorite() && vodController == null && exoController != null) ||
-                (!currentMedia.isFavorite() && exoController == null && vodController != null)) {
+        if ((currentMedia.isDrmProtected() && vodController == null && exoController != null) ||
+                (!currentMedia.isDrmProtected() && exoController == null && vodController != null)) {
             releasePlayers();
             // The new player starts 1500 ms after the old one is released. A call that arrives
             // while both controllers are null skips this branch and starts at once.
@@ -377,9 +377,9 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
     protected abstract void onInitPlayer();
 
     protected void startPlayback(VideoDetail video, int position) {
-        // isFavorite() chooses the player. Each controller is created once and reused for later
+        // isDrmProtected() chooses the player. Each controller is created once and reused for later
         // media of the same kind.
-        if (video.isFavorite()) {
+        if (video.isDrmProtected()) {
             vodPlayerView.setVisibility(View.VISIBLE);
             exoPlayerView.setVisibility(View.INVISIBLE);
 
@@ -387,7 +387,7 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
                 vodController = new PlaybackLauncher(this, vodPlayerView, playbackListener);
             }
 
-            vodController.open(video.getDirector(), position);
+            vodController.open(video.getStreamUrl(), position);
         } else {
             if (exoController == null) {
                 exoController = new ExoPlayerController(this, exoPlayerView);
@@ -396,7 +396,7 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
             vodPlayerView.setVisibility(View.INVISIBLE);
             exoPlayerView.setVisibility(View.VISIBLE);
 
-            exoController.open(video.getDirector(), position);
+            exoController.open(video.getStreamUrl(), position);
         }
         showLoading();
         // D-pad seeking needs the container focusable again after resetPlayback turned that off.
@@ -487,9 +487,9 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
         // Reopens at the saved position only if playback had moved past 0. onStop stopped the exo
         // player and paused the vod view.
         if (currentMedia != null) {
-            if (currentMedia.isFavorite()) {
-                if (vodController != null && currentMedia.getDirector() != null && vodController.getCurrentPosition() > 0) {
-                    vodController.open(currentMedia.getDirector(), vodController.getCurrentPosition());
+            if (currentMedia.isDrmProtected()) {
+                if (vodController != null && currentMedia.getStreamUrl() != null && vodController.getCurrentPosition() > 0) {
+                    vodController.open(currentMedia.getStreamUrl(), vodController.getCurrentPosition());
                 }
             } else {
                 if (exoController != null && exoController.getUrl() != null && exoController.getCurrentPosition() > 0) {
@@ -542,7 +542,7 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
             return;
         }
 
-        if (currentMedia.isFavorite()) {
+        if (currentMedia.isDrmProtected()) {
             // This is the same vod call togglePlayPause makes when the vod player is not playing.
             vodController.resume();
         } else {
@@ -555,7 +555,7 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
             return;
         }
 
-        if (currentMedia.isFavorite()) {
+        if (currentMedia.isDrmProtected()) {
             vodController.pauseIfPlaying();
         } else {
             exoController.pause();
@@ -564,7 +564,7 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
 
     protected void togglePlayPause() {
         // Requires currentMedia and its matching controller to exist; there is no null guard here.
-        if (currentMedia.isFavorite()) {
+        if (currentMedia.isDrmProtected()) {
             if (vodController.isPlaying()) {
                 vodController.pauseIfPlaying();
             } else {
@@ -580,8 +580,8 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
     }
 
     protected void restart() {
-        if (currentMedia.isFavorite()) {
-            vodController.open(currentMedia.getDirector(), 0);
+        if (currentMedia.isDrmProtected()) {
+            vodController.open(currentMedia.getStreamUrl(), 0);
         } else {
             exoController.restart();
         }
@@ -655,9 +655,9 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
      */
     private void commitSeek() {
         userSeeking = false;
-        if (exoController != null && !currentMedia.isFavorite()) {
+        if (exoController != null && !currentMedia.isDrmProtected()) {
             exoController.seekTo(seekBar.getProgress());
-        } else if (vodController != null && currentMedia.isFavorite()) {
+        } else if (vodController != null && currentMedia.isDrmProtected()) {
             vodController.seekTo(currentPosition);
         }
 
@@ -669,7 +669,7 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
      * Same preconditions as togglePlayPause.
      */
     protected boolean isCurrentlyPlaying() {
-        if (currentMedia.isFavorite()) {
+        if (currentMedia.isDrmProtected()) {
             return vodController.isPlaying();
         }
         return exoController.isPlaying();

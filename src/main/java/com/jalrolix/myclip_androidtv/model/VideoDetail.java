@@ -9,34 +9,34 @@ import com.jalrolix.myclip_androidtv.api.model.VideoPlaybackResponse;
 public class VideoDetail {
     private String id;
     private String title;
-    private String subtitle;
+    private String description;
     private String thumbnail;
-    private int episodeCount;
-    private int viewCount;
-    private String genre;
-    private String status;
+    private int dislikeCount;
+    private int likeCount;
+    private String coverImage;
+    private String playTimes;
     private String duration;
-    private String category;
-    private String director;
-    private String cast;
-    private long publishedAt;
-    private boolean premium;
-    private boolean free;
-    private boolean favorite;
+    private String publishedTime;
+    private String streamUrl;
+    private String tag;
+    private long showTimes;
+    private boolean disliked;
+    private boolean liked;
+    private boolean drmProtected;
     private Shelf episodes;
     private Shelf playlist;
-    private Channel watchHistory;
-    private String trailerUrl;
-    private String previousEpisodeUrl;
-    private String nextEpisodeUrl;
+    private Channel channel;
+    private String tagName;
+    private String previousId;
+    private String nextId;
     private VideoNote note;
 
-    private int rating;
+    private int streamErrorCode;
 
     /**
      * Returns null for a null response; otherwise response.detail and response.streams must be
      * non-null. The note is set only when a subscription is present, and stays null otherwise.
-     * Favorite is true for any non-null DRM content id, whatever its contents.
+     * drmProtected is true for any non-null DRM content id, whatever its contents.
      */
     public static VideoDetail fromResponse(VideoPlaybackResponse response) {
         if (response == null) {
@@ -47,29 +47,29 @@ public class VideoDetail {
 
         videoDetail.setId(response.detail.id);
         videoDetail.setTitle(response.detail.name);
-        videoDetail.setSubtitle(response.detail.description);
+        videoDetail.setDescription(response.detail.description);
         videoDetail.setThumbnail(response.detail.previewImage);
-        videoDetail.setGenre(response.detail.coverImage);
-        videoDetail.setViewCount(response.detail.likeCount);
-        videoDetail.setEpisodeCount(response.detail.dislikeCount);
-        videoDetail.setStatus(response.detail.playTimes);
+        videoDetail.setCoverImage(response.detail.coverImage);
+        videoDetail.setLikeCount(response.detail.likeCount);
+        videoDetail.setDislikeCount(response.detail.dislikeCount);
+        videoDetail.setPlayTimes(response.detail.playTimes);
         videoDetail.setDuration(response.detail.duration);
-        videoDetail.setCategory(response.detail.publishedTime);
-        videoDetail.setPublishedAt(response.detail.showTimes);
-        videoDetail.setCast(response.detail.tag);
-        // isFavourite: 1 means liked (free), -1 means disliked (premium)
-        videoDetail.setFree(response.detail.isFavourite == 1);
-        // Any other accessType, such as 0, leaves both free and premium false.
-        videoDetail.setPremium(response.detail.isFavourite == -1);
-        videoDetail.setFavorite(response.detail.drmContentId != null);
-        videoDetail.setCast(response.detail.tag);
-        videoDetail.setTrailerUrl(response.detail.tag);
-        videoDetail.setDirector(response.streams.urlStreaming);
-        videoDetail.setRating(response.streams.errorCode);
+        videoDetail.setPublishedTime(response.detail.publishedTime);
+        videoDetail.setShowTimes(response.detail.showTimes);
+        videoDetail.setTag(response.detail.tag);
+        // isFavourite: 1 means liked, -1 means disliked
+        videoDetail.setLiked(response.detail.isFavourite == 1);
+        // Any other value, such as 0, leaves both liked and disliked false.
+        videoDetail.setDisliked(response.detail.isFavourite == -1);
+        videoDetail.setDrmProtected(response.detail.drmContentId != null);
+        videoDetail.setTag(response.detail.tag);
+        videoDetail.setTagName(response.detail.tag);
+        videoDetail.setStreamUrl(response.streams.urlStreaming);
+        videoDetail.setStreamErrorCode(response.streams.errorCode);
         // An id of "0" means there is no neighbouring video
-        videoDetail.setPreviousEpisodeUrl("0".equals(response.previousId) ? null : response.previousId);
-        videoDetail.setNextEpisodeUrl("0".equals(response.nextId) ? null : response.nextId);
-        videoDetail.setWatchHistory(Channel.fromUserChannel(response.detail.owner));
+        videoDetail.setPreviousId("0".equals(response.previousId) ? null : response.previousId);
+        videoDetail.setNextId("0".equals(response.nextId) ? null : response.nextId);
+        videoDetail.setChannel(Channel.fromUserChannel(response.detail.owner));
         if (response.streams.popup != null) {
             videoDetail.setNote(VideoNote.fromResponse(response.streams.popup));
         }
@@ -100,64 +100,64 @@ public class VideoDetail {
         return title;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getDescription() {
+        return description;
     }
 
     public String getThumbnail() {
         return thumbnail;
     }
 
-    public String getGenre() {
-        return genre;
+    public String getCoverImage() {
+        return coverImage;
     }
 
-    public int getEpisodeCount() {
-        return episodeCount;
+    public int getDislikeCount() {
+        return dislikeCount;
     }
 
-    public int getViewCount() {
-        return viewCount;
+    public int getLikeCount() {
+        return likeCount;
     }
 
-    public String getStatus() {
-        return status;
+    public String getPlayTimes() {
+        return playTimes;
     }
 
     public String getDuration() {
         return duration;
     }
 
-    public String getCategory() {
-        return category;
+    public String getPublishedTime() {
+        return publishedTime;
     }
 
-    public long getPublishedAt() {
-        return publishedAt;
+    public long getShowTimes() {
+        return showTimes;
     }
 
-    public boolean isFree() {
-        return free;
+    public boolean isLiked() {
+        return liked;
     }
 
-    public boolean isPremium() {
-        return premium;
+    public boolean isDisliked() {
+        return disliked;
     }
 
-    public boolean isFavorite() {
-        return favorite;
+    public boolean isDrmProtected() {
+        return drmProtected;
     }
 
-    public String getDirector() {
-        return director;
+    public String getStreamUrl() {
+        return streamUrl;
     }
 
-    public String getCast() {
-        return cast;
+    public String getTag() {
+        return tag;
     }
 
-    public int getRating() {
-        return rating;
+    public int getStreamErrorCode() {
+        return streamErrorCode;
     }
 
     public void setId(String id) {
@@ -168,72 +168,72 @@ public class VideoDetail {
         this.title = title;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public void setThumbnail(String thumbnail) {
         this.thumbnail = thumbnail;
     }
 
-    public void setGenre(String genre) {
-        this.genre = genre;
+    public void setCoverImage(String coverImage) {
+        this.coverImage = coverImage;
     }
 
-    public void setEpisodeCount(int episodeCount) {
-        this.episodeCount = episodeCount;
+    public void setDislikeCount(int dislikeCount) {
+        this.dislikeCount = dislikeCount;
     }
 
-    public void setViewCount(int viewCount) {
-        this.viewCount = viewCount;
+    public void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setPlayTimes(String playTimes) {
+        this.playTimes = playTimes;
     }
 
     public void setDuration(String duration) {
         this.duration = duration;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setPublishedTime(String publishedTime) {
+        this.publishedTime = publishedTime;
     }
 
-    public void setPublishedAt(long publishedAt) {
-        this.publishedAt = publishedAt;
+    public void setShowTimes(long showTimes) {
+        this.showTimes = showTimes;
     }
 
-    public void setFree(boolean free) {
-        this.free = free;
+    public void setLiked(boolean liked) {
+        this.liked = liked;
     }
 
-    public void setPremium(boolean premium) {
-        this.premium = premium;
+    public void setDisliked(boolean disliked) {
+        this.disliked = disliked;
     }
 
-    public void setFavorite(boolean favorite) {
-        this.favorite = favorite;
+    public void setDrmProtected(boolean drmProtected) {
+        this.drmProtected = drmProtected;
     }
 
-    public void setDirector(String director) {
-        this.director = director;
+    public void setStreamUrl(String streamUrl) {
+        this.streamUrl = streamUrl;
     }
 
-    public void setCast(String cast) {
-        this.cast = cast;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
-    public void setRating(int rating) {
-        this.rating = rating;
+    public void setStreamErrorCode(int streamErrorCode) {
+        this.streamErrorCode = streamErrorCode;
     }
 
     public void setEpisodes(Shelf episodes) {
         this.episodes = episodes;
     }
 
-    public void setWatchHistory(Channel watchHistory) {
-        this.watchHistory = watchHistory;
+    public void setChannel(Channel channel) {
+        this.channel = channel;
     }
 
     public void setNote(VideoNote note) {
@@ -259,7 +259,7 @@ public class VideoDetail {
         if (playlist != null) {
             return findPreviousEpisodeId(id);
         }
-        return previousEpisodeUrl;
+        return previousId;
     }
 
     /**
@@ -269,7 +269,7 @@ public class VideoDetail {
         if (playlist != null) {
             return findNextEpisodeId(id);
         }
-        return nextEpisodeUrl;
+        return nextId;
     }
 
     /**
@@ -299,8 +299,8 @@ public class VideoDetail {
 
     }
 
-    public Channel getWatchHistory() {
-        return watchHistory;
+    public Channel getChannel() {
+        return channel;
     }
 
     public Shelf getEpisodes() {
@@ -311,20 +311,20 @@ public class VideoDetail {
         this.playlist = playlist;
     }
 
-    public String getTrailerUrl() {
-        return trailerUrl;
+    public String getTagName() {
+        return tagName;
     }
 
-    public void setPreviousEpisodeUrl(String previousEpisodeUrl) {
-        this.previousEpisodeUrl = previousEpisodeUrl;
+    public void setPreviousId(String previousId) {
+        this.previousId = previousId;
     }
 
-    public void setNextEpisodeUrl(String nextEpisodeUrl) {
-        this.nextEpisodeUrl = nextEpisodeUrl;
+    public void setNextId(String nextId) {
+        this.nextId = nextId;
     }
 
-    public void setTrailerUrl(String trailerUrl) {
-        this.trailerUrl = trailerUrl;
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
     }
 
     public VideoNote getNote() {

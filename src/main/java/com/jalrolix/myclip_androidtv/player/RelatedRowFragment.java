@@ -30,7 +30,7 @@ public class RelatedRowFragment extends BaseRowsFragment {
     // isRowEmpty() returns true.
     getRowsAdapter().clear();
 
-    Channel watchHistory = vodDetail.getWatchHistory();
+    Channel watchHistory = vodDetail.getChannel();
     Shelf relatedMovies = vodDetail.getPlaylist();
     Shelf relatedEpisodes = vodDetail.getEpisodes();
 

@@ -4,55 +4,54 @@ import com.jalrolix.myclip_androidtv.mvp.base.MvpContract;
 import com.jalrolix.myclip_androidtv.model.VideoDetail;
 
 /**
- * Info-screen contract. Model methods send requests, Presenter2 callbacks receive their replies,
- * and View2 receives only display calls. VodInfoModel shows which request each Model method
- * actually sends.
+ * Info-screen contract. Model methods send requests, Presenter callbacks receive their replies,
+ * and View receives only display calls.
  */
 public interface VodInfoContract {
-  interface View2 extends MvpContract.MvpView<Presenter2> {
+  interface View extends MvpContract.MvpView<Presenter> {
     void showVodInfo(VideoDetail vodDetail);
 
-    void showProgress(int curProgress, int maxProgress);
+    void showFollowStatus(int isFollow, int followCount);
 
-    void showItemSelected(int position);
+    void showLikeStatus(int status);
 
     void showMessage(String msg);
   }
 
-  interface Presenter2 extends MvpContract.MvpPresenter<View2, Model> {
+  interface Presenter extends MvpContract.MvpPresenter<View, Model> {
     void setSessionId(String sessionId);
 
     void onVodSelected(String vodId, int position);
 
     void onVodInfoLoaded(VideoDetail vodDetail);
 
-    void onItemSelected(int position);
+    void onLikeChanged(int status);
 
-    void onProgressChanged(int curProgress, int maxProgress);
+    void onFollowChanged(int isFollow, int followCount);
 
-    void onVodDetailRequested(String vodId);
+    void onRegisterPackageRequested(String packageId);
 
-    void onRelatedRequested(String vodId, int position);
+    void onLikeRequested(String videoId, int status);
 
-    void onSubscribeRequested(String message);
+    void onPackageRegistered(String message);
 
-    void onChannelRequested(String channelId, int position);
+    void onFollowRequested(String channelId, int status);
 
-    void onRatingRequested(String vodId, int score);
+    void onWatchTimeReported(String videoId, int seconds);
   }
 
-  interface Model extends MvpContract.SubscriptionHolder<Presenter2> {
-    void fetchVodDetail(String vodId);
+  interface Model extends MvpContract.SubscriptionHolder<Presenter> {
+    void registerPackage(String packageId);
 
-    void fetchRelatedVods(String vodId, int position);
+    void toggleLike(String videoId, int status);
 
     /**
      * sessionId comes from the presenter's setSessionId and is empty if that was never called.
      */
-    void fetchStreamUrl(String vodId, int position, String sessionId);
+    void fetchVideoDetail(String vodId, int position, String sessionId);
 
-    void fetchChannelInfo(String channelId, int position);
+    void followChannel(String channelId, int status);
 
-    void sendRating(String vodId, int score);
+    void recordWatchTime(String videoId, int seconds);
   }
 }

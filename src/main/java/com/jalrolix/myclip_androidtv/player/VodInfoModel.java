@@ -16,23 +16,23 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Each request runs on the io scheduler, delivers on the main thread and, except sendRating, is
+ * Each request runs on the io scheduler, delivers on the main thread and, except recordWatchTime, is
  * registered through addDisposable. Failed responses go to the presenter's showError, and thrown
  * errors go to handleError.
  */
-public class VodInfoModel extends BasePresenter<VodInfoContract.Presenter2> implements VodInfoContract.Model {
-  public VodInfoModel(VodInfoContract.Presenter2 presenter) {
+public class VodInfoModel extends BasePresenter<VodInfoContract.Presenter> implements VodInfoContract.Model {
+  public VodInfoModel(VodInfoContract.Presenter presenter) {
     super(presenter);
   }
 
   /**
-   * Second step after fetchStreamUrl: the related videos are stored as the detail's episodes
-   * before the presenter sees the detail. A null watch history would throw here.
+   * Second step after fetchVideoDetail: the related videos are stored as the detail's episodes
+   * before the presenter sees the detail. A null channel would throw here.
    */
   private void loadVodInfo(VideoDetail vodDetail) {
-    Channel watchHistory = vodDetail.getWatchHistory();
+    Channel channel = vodDetail.getChannel();
 
-    addDisposable(ContentRepository.getRelatedVideos(vodDetail.getId(), watchHistory.getId(), DeviceInfo.getInstance().getDeviceId(), watchHistory.getName(), vodDetail.getTitle(), vodDetail.getTrailerUrl())
+    addDisposable(ContentRepository.getRelatedVideos(vodDetail.getId(), channel.getId(), DeviceInfo.getInstance().getDeviceId(), channel.getName(), vodDetail.getTitle(), vodDetail.getTagName())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
@@ -53,23 +53,23 @@ public class VodInfoModel extends BasePresenter<VodInfoContract.Presenter2> impl
   }
 
   @Override
-  public void fetchVodDetail(String vodId) {
-    // Registers a package for vodId using the user's authorization header, and shows the reply
+  public void registerPackage(String packageId) {
+    // Registers the package using the user's authorization header, and shows the reply
     // message to the user.
-    addDisposable(PackageRepository.registerPackage(AuthManager.getInstance().getAuthorizationHeader(), vodId)
+    addDisposable(PackageRepository.registerPackage(AuthManager.getInstance().getAuthorizationHeader(), packageId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
           @Override
           public void onSuccess() {
-            getPresenter().onSubscribeRequested(response.getMessage());
+            getPresenter().onPackageRegistered(response.getMessage());
           }
 
           @Override
           public void onError(int m, String err) {
             // code 201 still carries a message to show instead of an error
             if (m == 201) {
-              getPresenter().onSubscribeRequested(response.getMessage());
+              getPresenter().onPackageRegistered(response.getMessage());
             } else {
               getPresenter().showError(m, err);
             }
@@ -80,15 +80,15 @@ public class VodInfoModel extends BasePresenter<VodInfoContract.Presenter2> impl
   }
 
   @Override
-  public void fetchRelatedVods(String vodId, int position) {
-    // Sends toggleLike, and the returned status is passed on through onItemSelected.
-    addDisposable(ContentRepository.toggleLike(vodId, position)
+  public void toggleLike(String videoId, int status) {
+    // Sends toggleLike, and the returned status is passed on through onLikeChanged.
+    addDisposable(ContentRepository.toggleLike(videoId, status)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
           @Override
           public void onSuccess() {
-            getPresenter().onItemSelected(response.getData().status);
+            getPresenter().onLikeChanged(response.getData().status);
           }
 
           @Override
@@ -101,7 +101,7 @@ public class VodInfoModel extends BasePresenter<VodInfoContract.Presenter2> impl
   }
 
   @Override
-  public void fetchStreamUrl(String vodId, int position, String sessionId) {
+  public void fetchVideoDetail(String vodId, int position, String sessionId) {
     addDisposable(ContentRepository.getVideoDetail(vodId, position, sessionId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -122,16 +122,16 @@ public class VodInfoModel extends BasePresenter<VodInfoContract.Presenter2> impl
   }
 
   @Override
-  public void fetchChannelInfo(String channelId, int position) {
+  public void followChannel(String channelId, int status) {
     // Sends followChannel, and the follow state and follower count are passed on through
-    // onProgressChanged.
-    addDisposable(ContentRepository.followChannel(channelId, position)
+    // onFollowChanged.
+    addDisposable(ContentRepository.followChannel(channelId, status)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
           @Override
           public void onSuccess() {
-            getPresenter().onProgressChanged(response.getData().isFollow, response.getData().followCount);
+            getPresenter().onFollowChanged(response.getData().isFollow, response.getData().followCount);
           }
 
           @Override
@@ -145,10 +145,10 @@ public class VodInfoModel extends BasePresenter<VodInfoContract.Presenter2> impl
 
   @SuppressLint("CheckResult")
   @Override
-  public void sendRating(String vodId, int score) {
+  public void recordWatchTime(String videoId, int seconds) {
     // Not registered through addDisposable, so it is not tracked with the other requests, and both
     // outcomes are ignored.
-    ContentRepository.recordWatchTime(vodId, score)
+    ContentRepository.recordWatchTime(videoId, seconds)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread()).subscribe((r) -> {
     }, (t) -> {

@@ -5,23 +5,23 @@ import com.jalrolix.myclip_androidtv.mvp.base.BaseViewPresenter;
 import com.jalrolix.myclip_androidtv.model.VideoDetail;
 
 /**
- * Relays model results to the view. The casts assume getView() is a VodInfoContract.View2 and the
+ * Relays model results to the view. The casts assume getView() is a VodInfoContract.View and the
  * subscription holder is a VodInfoContract.Model.
  */
-public class VodInfoPresenter extends BaseViewPresenter<VodInfoContract.View2, VodInfoContract.Model> implements VodInfoContract.Presenter2 {
+public class VodInfoPresenter extends BaseViewPresenter<VodInfoContract.View, VodInfoContract.Model> implements VodInfoContract.Presenter {
   /**
-   * Stays empty until setSessionId is called, and is passed as-is to fetchStreamUrl.
+   * Stays empty until setSessionId is called, and is passed as-is to fetchVideoDetail.
    */
   private String sessionId = "";
 
   @Override
-  public void onItemSelected(int position) {
-    ((VodInfoContract.View2) getView()).showItemSelected(position);
+  public void onLikeChanged(int status) {
+    getView().showLikeStatus(status);
   }
 
   @Override
-  public void onProgressChanged(int curProgress, int maxProgress) {
-    ((VodInfoContract.View2) getView()).showProgress(curProgress, maxProgress);
+  public void onFollowChanged(int isFollow, int followCount) {
+    getView().showFollowStatus(isFollow, followCount);
   }
 
   @Override
@@ -29,13 +29,13 @@ public class VodInfoPresenter extends BaseViewPresenter<VodInfoContract.View2, V
     // After the base handling, the view leaves its loading state.
     super.showError(m, err);
 
-    ((VodInfoContract.View2) getView()).hideLoading();
+    getView().hideLoading();
   }
 
   @Override
   public void onVodInfoLoaded(VideoDetail vodDetail) {
-    ((VodInfoContract.View2) getView()).hideLoading();
-    ((VodInfoContract.View2) getView()).showVodInfo(vodDetail);
+    getView().hideLoading();
+    getView().showVodInfo(vodDetail);
   }
 
   @Override
@@ -45,10 +45,10 @@ public class VodInfoPresenter extends BaseViewPresenter<VodInfoContract.View2, V
 
   @Override
   public void onVodSelected(String vodId, int position) {
-    ((VodInfoContract.View2) getView()).showLoading();
+    getView().showLoading();
 
-    ((VodInfoContract.Model) getSubscriptionHolder()).unsubscribe();
-    ((VodInfoContract.Model) getSubscriptionHolder()).fetchStreamUrl(vodId, position, sessionId);
+    getSubscriptionHolder().unsubscribe();
+    getSubscriptionHolder().fetchVideoDetail(vodId, position, sessionId);
   }
 
   @Override
@@ -59,31 +59,31 @@ public class VodInfoPresenter extends BaseViewPresenter<VodInfoContract.View2, V
   }
 
   @Override
-  public void onVodDetailRequested(String vodId) {
-    ((VodInfoContract.View2) getView()).showLoading();
-    ((VodInfoContract.Model) getSubscriptionHolder()).fetchVodDetail(vodId);
+  public void onRegisterPackageRequested(String packageId) {
+    getView().showLoading();
+    getSubscriptionHolder().registerPackage(packageId);
   }
 
   @Override
-  public void onRelatedRequested(String vodId, int position) {
-    ((VodInfoContract.Model) getSubscriptionHolder()).fetchRelatedVods(vodId, position);
+  public void onLikeRequested(String videoId, int status) {
+    getSubscriptionHolder().toggleLike(videoId, status);
 
   }
 
   @Override
-  public void onSubscribeRequested(String msg) {
-    ((VodInfoContract.View2) getView()).hideLoading();
-    ((VodInfoContract.View2) getView()).showMessage(msg);
+  public void onPackageRegistered(String msg) {
+    getView().hideLoading();
+    getView().showMessage(msg);
   }
 
   @Override
-  public void onChannelRequested(String packageId, int action) {
-    ((VodInfoContract.Model) getSubscriptionHolder()).fetchChannelInfo(packageId, action);
+  public void onFollowRequested(String channelId, int status) {
+    getSubscriptionHolder().followChannel(channelId, status);
   }
 
   @Override
-  public void onRatingRequested(String vodId, int score) {
-    ((VodInfoContract.Model) getSubscriptionHolder()).sendRating(vodId, score);
+  public void onWatchTimeReported(String videoId, int seconds) {
+    getSubscriptionHolder().recordWatchTime(videoId, seconds);
   }
 
   public VodInfoContract.Model createModel() {

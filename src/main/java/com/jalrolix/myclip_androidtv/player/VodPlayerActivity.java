@@ -42,7 +42,7 @@ import com.jalrolix.myclip_androidtv.widgets.CountdownView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presenter2> implements VodInfoContract.View2 {
+public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presenter> implements VodInfoContract.View {
     private static final String TAG = "VodPlayer";
     private static final int LOGIN_REQUEST_CODE = 113;
     @BindView(R.id.ivReplay)
@@ -157,7 +157,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         return R.id.playback_progress;
     }
 
-    public VodInfoContract.Presenter2 getPresenterInstance() {
+    public VodInfoContract.Presenter getPresenterInstance() {
         return new VodInfoPresenter();
     }
 
@@ -177,7 +177,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         } else if (skipRequested) {
             skipRequested = false;
             TrackingManager.getInstance().trackVideoPlayNext(
-                    currentMedia.getWatchHistory().getId(), currentMedia.getWatchHistory().getName(), currentMedia.getId(), currentMedia.getTitle());
+                    currentMedia.getChannel().getId(), currentMedia.getChannel().getName(), currentMedia.getId(), currentMedia.getTitle());
         }
 
         // Each new video starts with the controls hidden.
@@ -185,10 +185,10 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
 
         // A positive publish time shows a countdown. Playback from 0 starts only when it ends.
         // While the countdown is visible, dispatchKeyEvent swallows the D-pad.
-        if (currentMedia.getPublishedAt() > 0) {
+        if (currentMedia.getShowTimes() > 0) {
             infoContainer.setVisibility(View.VISIBLE);
             countdownView.setVisibility(View.VISIBLE);
-            countdownView.start(currentMedia.getPublishedAt(), () -> {
+            countdownView.start(currentMedia.getShowTimes(), () -> {
                 infoContainer.setVisibility(View.GONE);
                 countdownView.setVisibility(View.GONE);
                 play(currentMedia, 0);
@@ -196,7 +196,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         } else if (currentMedia.getNote() != null) {
             resetPlayback();
             commitSeek();
-        } else if (currentMedia.getDirector().isEmpty()) {
+        } else if (currentMedia.getStreamUrl().isEmpty()) {
             resetPlayback();
             ivBackground.setVisibility(View.VISIBLE);
 
@@ -233,8 +233,8 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         ConfirmDialog.create(this).withMessage(currentMedia.getNote().getConfirmRegisterSub())
                 .withPositiveRes(R.string.text_agree)
                 .withNegativeRes(R.string.text_cancel)
-                .withPositiveListener(() -> ((VodInfoContract.Presenter2) getPresenter())
-                        .onVodDetailRequested(currentMedia.getNote().getPackageId()))
+                .withPositiveListener(() -> getPresenter()
+                        .onRegisterPackageRequested(currentMedia.getNote().getPackageId()))
                 .show();
     }
 
@@ -247,18 +247,18 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
     }
 
     private void bindVodInfo() {
-        ImageLoader.loadImage(ivChannel, currentMedia.getWatchHistory().getImageUrl());
-        ImageLoader.loadImage(ivBackground, currentMedia.getGenre());
+        ImageLoader.loadImage(ivChannel, currentMedia.getChannel().getImageUrl());
+        ImageLoader.loadImage(ivBackground, currentMedia.getCoverImage());
         tvVodTitle.setText(currentMedia.getTitle());
-        tvChannelTitle.setText(currentMedia.getWatchHistory().getName());
+        tvChannelTitle.setText(currentMedia.getChannel().getName());
         tvPublishedTime.setText(
-                String.format(getString(R.string.published_time), currentMedia.getCategory()));
+                String.format(getString(R.string.published_time), currentMedia.getPublishedTime()));
         tvViewCount.setText(
-                String.format(getString(R.string.view_count), currentMedia.getStatus()));
+                String.format(getString(R.string.view_count), currentMedia.getPlayTimes()));
 
-        btnLike.setSelected(currentMedia.isFree());
-        btnDislike.setSelected(currentMedia.isPremium());
-        btnSubscribe.setSelected(currentMedia.getWatchHistory().isFollowed());
+        btnLike.setSelected(currentMedia.isLiked());
+        btnDislike.setSelected(currentMedia.isDisliked());
+        btnSubscribe.setSelected(currentMedia.getChannel().isFollowed());
         btnSkipNext.setVisibility(currentMedia.getNextEpisodeId() != null ? View.VISIBLE : View.GONE);
         btnSkipPrevious.setVisibility(currentMedia.getPreviousEpisodeId() != null ? View.VISIBLE : View.GONE);
     }
@@ -266,7 +266,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
     private boolean ensureLoggedIn() {
         // Login is demanded when there is no account, or when the media's rating equals 403.
         // Returns false after showing the dialog so callers stop.
-        if (!UserSession.getInstance().isLoggedIn() || currentMedia.getRating() == 403) {
+        if (!UserSession.getInstance().isLoggedIn() || currentMedia.getStreamErrorCode() == 403) {
             ConfirmDialog.create(this).withMessageRes(R.string.message_require_login_for_like)
                     .withPositiveRes(R.string.login)
                     .withNegativeRes(R.string.text_cancel)
@@ -328,14 +328,14 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
     }
 
     @Override
-    public void showProgress(int isFollow, int viewCount) {
+    public void showFollowStatus(int isFollow, int viewCount) {
         showToast(String.format(getString(isFollow == 1 ? R.string.message_follow_success : R.string.message_unfollow_success),
-                currentMedia.getWatchHistory().getName()));
-        currentMedia.getWatchHistory().setFollowed(isFollow == 1);
-        currentMedia.getWatchHistory().setFollowCount(viewCount);
+                currentMedia.getChannel().getName()));
+        currentMedia.getChannel().setFollowed(isFollow == 1);
+        currentMedia.getChannel().setFollowCount(viewCount);
 
         TrackingManager.getInstance().trackFollowVideo(
-                currentMedia.getWatchHistory().getId(), currentMedia.getWatchHistory().getName(), currentMedia.getId(), currentMedia.getTitle(), currentMedia.getWatchHistory().isFollowed());
+                currentMedia.getChannel().getId(), currentMedia.getChannel().getName(), currentMedia.getId(), currentMedia.getTitle(), currentMedia.getChannel().isFollowed());
         bindVodInfo();
     }
 
@@ -347,12 +347,12 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
     }
 
     @Override
-    public void showItemSelected(int isLike) {
-        // isLike is 1, -1 or 0. The like button mirrors isFree and the dislike button mirrors
-        // isPremium, so 0 clears both.
-        currentMedia.setFree(isLike == 1);
-        currentMedia.setPremium(isLike == -1);
-        TrackingManager.getInstance().trackLikeVideo(currentMedia.getWatchHistory().getId(), currentMedia.getWatchHistory().getName(), currentMedia.getId(), currentMedia.getTitle(), currentMedia.isFree());
+    public void showLikeStatus(int isLike) {
+        // isLike is 1, -1 or 0. The like button mirrors isLiked and the dislike button mirrors
+        // isDisliked, so 0 clears both.
+        currentMedia.setLiked(isLike == 1);
+        currentMedia.setDisliked(isLike == -1);
+        TrackingManager.getInstance().trackLikeVideo(currentMedia.getChannel().getId(), currentMedia.getChannel().getName(), currentMedia.getId(), currentMedia.getTitle(), currentMedia.isLiked());
         bindVodInfo();
     }
 
@@ -375,14 +375,14 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
                 playVideo(vodId, 0);
                 return;
             }
-            if (!currentMedia.isFavorite() && exoController != null && exoController.getUrl() != null
+            if (!currentMedia.isDrmProtected() && exoController != null && exoController.getUrl() != null
                     && exoController.getCurrentPosition() > 0) {
                 exoController.open(exoController.getUrl(), (int) exoController.getCurrentPosition());
                 return;
             }
-            if (currentMedia.isFavorite() && vodController != null && currentMedia.getDirector() != null
+            if (currentMedia.isDrmProtected() && vodController != null && currentMedia.getStreamUrl() != null
                     && vodController.getCurrentPosition() > 0) {
-                vodController.open(currentMedia.getDirector(), vodController.getCurrentPosition());
+                vodController.open(currentMedia.getStreamUrl(), vodController.getCurrentPosition());
             }
         }
     }
@@ -443,7 +443,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
 
         // Duration and position are passed in seconds, converted from milliseconds.
         TrackingManager.getInstance().trackVideoPause(
-                currentMedia.getWatchHistory().getId(), currentMedia.getWatchHistory().getName(), currentMedia.getId(), currentMedia.getTitle(), duration / 1000, currentPosition / 1000, isCurrentlyPlaying());
+                currentMedia.getChannel().getId(), currentMedia.getChannel().getName(), currentMedia.getId(), currentMedia.getTitle(), duration / 1000, currentPosition / 1000, isCurrentlyPlaying());
     }
 
     @Override
@@ -520,8 +520,8 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         if (!ensureLoggedIn()) return;
 
         // Dislike toggles. If already disliked, 0 is sent to clear it, otherwise -1.
-        int isLike = currentMedia.isPremium() ? 0 : -1;
-        ((VodInfoContract.Presenter2) getPresenter()).onRelatedRequested(currentMedia.getId(), isLike);
+        int isLike = currentMedia.isDisliked() ? 0 : -1;
+        getPresenter().onLikeRequested(currentMedia.getId(), isLike);
     }
 
     @OnClick(R.id.btn_like)
@@ -531,8 +531,8 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         if (!ensureLoggedIn()) return;
 
         // Like toggles. 1 is sent when not liked, 0 when it already is.
-        int isLike = !currentMedia.isFree() ? 1 : 0;
-        ((VodInfoContract.Presenter2) getPresenter()).onRelatedRequested(currentMedia.getId(), isLike);
+        int isLike = !currentMedia.isLiked() ? 1 : 0;
+        getPresenter().onLikeRequested(currentMedia.getId(), isLike);
     }
 
     public void onClickMoreOptions(View view) {
@@ -557,17 +557,17 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
 
         // Unfollowing asks for confirmation first. The value sent is computed when the user
         // agrees. Following is sent straight away with 1.
-        if (currentMedia.getWatchHistory().isFollowed()) {
+        if (currentMedia.getChannel().isFollowed()) {
             ConfirmDialog.create(this).withTitleRes(R.string.notification)
                     .withMessage(String.format(getString(R.string.unfollow_confirm_message),
-                            currentMedia.getWatchHistory().getName()))
+                            currentMedia.getChannel().getName()))
                     .withPositiveRes(R.string.text_agree)
                     .withNegativeRes(R.string.text_cancel)
-                    .withPositiveListener(() -> ((VodInfoContract.Presenter2) getPresenter()).onChannelRequested(currentMedia.getWatchHistory().getId(), !currentMedia.getWatchHistory().isFollowed() ? 1 : 0))
+                    .withPositiveListener(() -> getPresenter().onFollowRequested(currentMedia.getChannel().getId(), !currentMedia.getChannel().isFollowed() ? 1 : 0))
                     .show();
         } else {
-            ((VodInfoContract.Presenter2) getPresenter()).onChannelRequested(
-                    currentMedia.getWatchHistory().getId(), currentMedia.getWatchHistory().isFollowed() ? 0 : 1);
+            getPresenter().onFollowRequested(
+                    currentMedia.getChannel().getId(), currentMedia.getChannel().isFollowed() ? 0 : 1);
         }
     }
 
@@ -576,7 +576,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         super.onCreate(savedInstanceState);
         // Expects intent extras with KEY_ID. The playlist id defaults to an empty string.
         vodId = getIntent().getExtras().getString("KEY_ID");
-        ((VodInfoContract.Presenter2) getPresenter()).setSessionId(getIntent().getExtras().getString("KEY_PLAYLIST_ID", ""));
+        getPresenter().setSessionId(getIntent().getExtras().getString("KEY_PLAYLIST_ID", ""));
 
         infoContainer.setVisibility(View.GONE);
         playbackControlContainer.setVisibility(View.GONE);
@@ -590,7 +590,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
                 playVideo(currentMedia.getId(), 0);
                 return;
             }
-            if (currentMedia.getDirector().isEmpty()) {
+            if (currentMedia.getStreamUrl().isEmpty()) {
                 pendingAction = PendingAction.WATCH;
                 ensureLoggedIn();
             } else if (isCurrentlyPlaying()) {
@@ -697,7 +697,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
                 // Choosing a video outside the current playlist clears the session id, so the new
                 // video is requested without the playlist.
                 if (!currentMedia.containsVideo(vod)) {
-                    ((VodInfoContract.Presenter2) getPresenter()).setSessionId("");
+                    getPresenter().setSessionId("");
                 }
                 playVideo(vod.getId(), 0);
             }
@@ -723,7 +723,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         // Any new request drops the running auto-play countdown.
         playerState = PlayerState.PREPARING;
 
-        ((VodInfoContract.Presenter2) getPresenter()).onVodSelected(videoId, type);
+        getPresenter().onVodSelected(videoId, type);
 
         cancelAutoPlay();
     }
@@ -810,7 +810,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
 
     private void reportProgress() {
         if (currentMedia != null) {
-            ((VodInfoContract.Presenter2) getPresenter()).onRatingRequested(currentMedia.getId(), currentPosition);
+            getPresenter().onWatchTimeReported(currentMedia.getId(), currentPosition);
         }
     }
 
@@ -827,7 +827,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
         // Progress is tracked only after a video has loaded.
         if (currentMedia != null) {
             TrackingManager.getInstance().trackVideoProgress(
-                    currentMedia.getWatchHistory().getId(), currentMedia.getWatchHistory().getName(), currentMedia.getId(), currentMedia.getTitle(), currentPosition / 1000, isCurrentlyPlaying());
+                    currentMedia.getChannel().getId(), currentMedia.getChannel().getName(), currentMedia.getId(), currentMedia.getTitle(), currentPosition / 1000, isCurrentlyPlaying());
         }
     }
 

@@ -76,7 +76,7 @@ public class RecommendationNotifier {
                     .setPriority2(priority)
                     .setContentIntent2(pendingIntent);
 
-            // The same getGenre image is loaded twice: once at 1280x720 for the large icon and
+            // The same cover image is loaded twice: once at 1280x720 for the large icon and
             // once at 1920x1080 for the background. An empty value means neither is loaded, and no
             // background file is written.
             if(!TextUtils.isEmpty(contentEntity.getCoverImage())) {
