@@ -23,32 +23,32 @@ public class CategoryPresenterImpl extends BasePresenter<CategoryView, CategoryR
         // for the rest of this presenter's life.
         if (hasMore) {
             loading = true;
-            ((CategoryRepository) getInteractor()).fetchMore(lastId);
+            getInteractor().fetchMore(lastId);
         }
     }
 
     @Override
     public void loadCategory(String key) {
-        ((CategoryView) getView()).showLoading();
+        getView().showLoading();
         // "home_web" selects the home feed. Any other key is treated as a category id.
         if ("home_web".equals(key)) {
-            ((CategoryRepository) getInteractor()).fetchHome();
+            getInteractor().fetchHome();
         } else {
-            ((CategoryRepository) getInteractor()).fetchCategory(key);
+            getInteractor().fetchCategory(key);
         }
     }
 
     @Override
     public void showRows(List<Shelf> shelves) {
-        ((CategoryView) getView()).hideLoading();
-        ((CategoryView) getView()).setRows(shelves);
+        getView().hideLoading();
+        getView().setRows(shelves);
     }
 
     @Override
     public void appendRows(List<Shelf> shelves, boolean hasMore) {
         // On the false path the view is not called, so no rows are added.
         if (hasMore) {
-            ((CategoryView) getView()).addRows(shelves);
+            getView().addRows(shelves);
         } else {
             this.hasMore = false;
         }
@@ -56,13 +56,13 @@ public class CategoryPresenterImpl extends BasePresenter<CategoryView, CategoryR
 
     @Override
     public void showError(String error) {
-        ((CategoryView) getView()).hideLoading();
-        ((CategoryView) getView()).showMessage(error);
+        getView().hideLoading();
+        getView().showMessage(error);
     }
 
     @Override
     public MvpContract.ViewContract createView() {
-        return showUnauthorizedDialog();
+        return newView();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class CategoryPresenterImpl extends BasePresenter<CategoryView, CategoryR
         return newRepository();
     }
 
-    public CategoryView showUnauthorizedDialog() {
+    public CategoryView newView() {
         return new CategoryFragment();
     }
 

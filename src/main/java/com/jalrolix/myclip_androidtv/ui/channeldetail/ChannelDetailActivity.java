@@ -19,7 +19,7 @@ public class ChannelDetailActivity extends BaseActivity {
 
     @Override
     protected Fragment createContentFragment() {
-        return new ChannelDetailActivity2().withArguments(getIntent().getExtras());
+        return new ChannelDetailPresenter().withArguments(getIntent().getExtras());
     }
 
     @Override

@@ -7,12 +7,12 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import java.util.List;
 
 /**
- * Channel detail screen: ChannelDetailActivity2 joins ChannelDetailFragment (the view) and
- * ChannelDetailPresenter (the model).
+ * Channel detail screen: ChannelDetailPresenter joins ChannelDetailFragment (the view) and
+ * ChannelDetailModel (the model).
  */
 public interface ChannelDetailContract {
-    interface Presenter2 extends MvpContract.PresenterContract<View2, Model> {
-        void showPageRange(int isFollow, int followCount);
+    interface Presenter extends MvpContract.PresenterContract<View, Model> {
+        void showFollowResult(int isFollow, int followCount);
 
         void showChannelInfo(Channel channel);
 
@@ -25,7 +25,7 @@ public interface ChannelDetailContract {
         void loadContent(String channelId);
     }
 
-    interface View2 extends MvpContract.ViewContract<Presenter2> {
+    interface View extends MvpContract.ViewContract<Presenter> {
         void showProgress();
 
         void hideProgress();
@@ -37,7 +37,7 @@ public interface ChannelDetailContract {
         void showFollowResult(int isFollow, int followCount);
     }
 
-    interface Model extends MvpContract.InteractorContract<Presenter2> {
+    interface Model extends MvpContract.InteractorContract<Presenter> {
         void loadChannelInfo(String channelId);
 
         void loadChannelStats(String channelId, int followStatus);

@@ -33,7 +33,7 @@ import java.util.List;
  * A channel's page: its header with the follow button, then rows of its newest and most viewed
  * videos, its playlists and related channels.
  */
-public class ChannelDetailFragment extends BaseFragment<ChannelDetailContract.Presenter2> implements ChannelDetailContract.View2 {
+public class ChannelDetailFragment extends BaseFragment<ChannelDetailContract.Presenter> implements ChannelDetailContract.View {
     private String channelId;
     private Channel channel;
     private final List<Shelf> channelShelves = new ArrayList<>();

@@ -22,12 +22,12 @@ import java.util.List;
 
 /**
  * Model side of the channel detail screen. It fetches from ContentRepository with the user's
- * authorization header and reports results back through the Presenter2 passed to the constructor.
+ * authorization header and reports results back through the Presenter passed to the constructor.
  */
 @SuppressLint("CheckResult")
-public class ChannelDetailPresenter extends BaseInteractor<ChannelDetailContract.Presenter2> implements ChannelDetailContract.Model {
+public class ChannelDetailModel extends BaseInteractor<ChannelDetailContract.Presenter> implements ChannelDetailContract.Model {
 
-    public ChannelDetailPresenter(ChannelDetailContract.Presenter2 presenter) {
+    public ChannelDetailModel(ChannelDetailContract.Presenter presenter) {
         super(presenter);
     }
 
@@ -112,12 +112,12 @@ public class ChannelDetailPresenter extends BaseInteractor<ChannelDetailContract
     @Override
     public void loadChannelStats(String channelId, int followStatus) {
         // Sends followStatus for the channel and passes the returned isFollow and followCount to
-        // showPageRange.
+        // showFollowResult.
         addDisposable(ContentRepository.followChannel(channelId, followStatus).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
                 @Override
                 public void onSuccess() {
-                    getPresenter().showPageRange(response.getData().isFollow, response.getData().followCount);
+                    getPresenter().showFollowResult(response.getData().isFollow, response.getData().followCount);
                 }
 
                 @Override

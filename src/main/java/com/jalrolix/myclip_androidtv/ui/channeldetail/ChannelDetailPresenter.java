@@ -8,24 +8,23 @@ import com.jalrolix.myclip_androidtv.model.Shelf;
 import java.util.List;
 
 /**
- * Sits between ChannelDetailPresenter as model and ChannelDetailFragment as view. getView() must
- * be a View2 and getPresenter() a Model, or the casts below throw.
+ * Sits between ChannelDetailModel as model and ChannelDetailFragment as view.
  */
-public class ChannelDetailActivity2 extends BasePresenter<ChannelDetailContract.View2, ChannelDetailContract.Model> implements ChannelDetailContract.Presenter2 {
+public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.View, ChannelDetailContract.Model> implements ChannelDetailContract.Presenter {
 
     /**
      * The two values are the follow state and follow count from loadChannelStats, passed on
      * unchanged.
      */
     @Override
-    public void showPageRange(int start, int end) {
-        ((ChannelDetailContract.View2) getView()).showFollowResult(start, end);
+    public void showFollowResult(int isFollow, int followCount) {
+        getView().showFollowResult(isFollow, followCount);
     }
 
     @Override
     public void showChannelInfo(Channel channel) {
-        ((ChannelDetailContract.View2)getView()).hideProgress();
-        ((ChannelDetailContract.View2)getView()).showChannel(channel);
+        getView().hideProgress();
+        getView().showChannel(channel);
     }
 
     /**
@@ -33,23 +32,23 @@ public class ChannelDetailActivity2 extends BasePresenter<ChannelDetailContract.
      */
     @Override
     public void loadChannel(String channelId) {
-        ((ChannelDetailContract.View2)getView()).showProgress();
-        ((ChannelDetailContract.Model)getInteractor()).loadChannelInfo(channelId);
+        getView().showProgress();
+        getInteractor().loadChannelInfo(channelId);
     }
 
     @Override
     public void loadChannelStats(String channelId, int followStatus) {
-        ((ChannelDetailContract.Model)getInteractor()).loadChannelStats(channelId, followStatus);
+        getInteractor().loadChannelStats(channelId, followStatus);
     }
 
     @Override
     public void showChannelList(List<Shelf> shelfList) {
-        ((ChannelDetailContract.View2)getView()).showContentRows(shelfList);
+        getView().showContentRows(shelfList);
     }
 
     @Override
     public void loadContent(String channelId) {
-        ((ChannelDetailContract.Model)getInteractor()).loadChannelContent(channelId);
+        getInteractor().loadChannelContent(channelId);
     }
 
     @Override
@@ -66,11 +65,11 @@ public class ChannelDetailActivity2 extends BasePresenter<ChannelDetailContract.
      * Overriding newView or newPresenter swaps the view or model that createView and
      * createPresenter return.
      */
-    public ChannelDetailContract.View2 newView() {
+    public ChannelDetailContract.View newView() {
         return new ChannelDetailFragment();
     }
 
     public ChannelDetailContract.Model newPresenter() {
-        return new ChannelDetailPresenter(this);
+        return new ChannelDetailModel(this);
     }
 }

@@ -28,7 +28,7 @@ import com.jalrolix.myclip_androidtv.ui.videorow.VideoRowPresenterImpl;
  * Shows a channel header above a VideoListFragment child. It reads KEY_ID, KEY_TITLE and
  * KEY_SHOW_CHANNEL_DETAIL from its arguments.
  */
-public class FollowedChannelFragment extends BaseFragment<FollowedChannelContract.View2> implements FollowedChannelContract.FragmentView {
+public class FollowedChannelFragment extends BaseFragment<FollowedChannelContract.Presenter> implements FollowedChannelContract.FragmentView {
 
     private Channel channel;
 

@@ -8,21 +8,21 @@ import com.jalrolix.myclip_androidtv.model.Channel;
  * Host joining FollowedChannelFragment and FollowedChannelPresenter, forwarding loaded channels to
  * the fragment.
  */
-public class FollowedChannelHost extends BasePresenter<FollowedChannelContract.FragmentView, FollowedChannelContract.Presenter2> implements FollowedChannelContract.View2 {
+public class FollowedChannelHost extends BasePresenter<FollowedChannelContract.FragmentView, FollowedChannelContract.Interactor> implements FollowedChannelContract.Presenter {
 
     @Override
     public void showChannel(Channel channel) {
-        ((FollowedChannelContract.FragmentView) getView()).showChannel(channel);
+        getView().showChannel(channel);
     }
 
     @Override
     public void showTitle(String title) {
-        ((FollowedChannelContract.Presenter2) getInteractor()).loadChannel(title);
+        getInteractor().loadChannel(title);
     }
 
     @Override
     public MvpContract.ViewContract createView() {
-        return showUnauthorizedDialog();
+        return newView();
     }
 
     @Override
@@ -30,11 +30,11 @@ public class FollowedChannelHost extends BasePresenter<FollowedChannelContract.F
         return newPresenter();
     }
 
-    public FollowedChannelContract.FragmentView showUnauthorizedDialog() {
+    public FollowedChannelContract.FragmentView newView() {
         return new FollowedChannelFragment();
     }
 
-    public FollowedChannelContract.Presenter2 newPresenter() {
+    public FollowedChannelContract.Interactor newPresenter() {
         return new FollowedChannelPresenter(this);
     }
 }

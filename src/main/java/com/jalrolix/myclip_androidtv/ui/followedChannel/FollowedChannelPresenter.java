@@ -16,10 +16,10 @@ import io.reactivex.schedulers.Schedulers;
  * The subscription is kept through addDisposable rather than the returned value.
  */
 @SuppressLint("CheckResult")
-public class FollowedChannelPresenter extends BaseInteractor<FollowedChannelContract.View2> implements FollowedChannelContract.Presenter2 {
+public class FollowedChannelPresenter extends BaseInteractor<FollowedChannelContract.Presenter> implements FollowedChannelContract.Interactor {
 
 
-    public FollowedChannelPresenter(FollowedChannelContract.View2 view) {
+    public FollowedChannelPresenter(FollowedChannelContract.Presenter view) {
         super(view);
     }
 
@@ -40,9 +40,9 @@ public class FollowedChannelPresenter extends BaseInteractor<FollowedChannelCont
                         public void onSuccess() {
                             // The response data is cast to ChannelDetail, and the channel is built
                             // from its detail, most-viewed and newest videos.
-                            getPresenter().showChannel(Channel.fromChannelInfoWithShelves(((ChannelDetail) response.getData()).detail,
-                                    ((ChannelDetail) response.getData()).mostViewVideo,
-                                    ((ChannelDetail) response.getData()).newestVideo));
+                            getPresenter().showChannel(Channel.fromChannelInfoWithShelves(response.getData().detail,
+                                    response.getData().mostViewVideo,
+                                    response.getData().newestVideo));
                         }
 
                         @Override

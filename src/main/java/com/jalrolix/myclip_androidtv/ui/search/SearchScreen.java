@@ -19,7 +19,7 @@ public class SearchScreen extends BasePresenter<SearchContract.SearchResultsView
 
     @Override
     public void showPage(int page) {
-        ((SearchContract.SearchPresenter) getInteractor()).loadPage(page);
+        getInteractor().loadPage(page);
     }
 
     @Override
@@ -36,17 +36,17 @@ public class SearchScreen extends BasePresenter<SearchContract.SearchResultsView
         if (searching) {
             return;
         }
-        ((SearchContract.SearchPresenter) getInteractor()).dispose();
-        ((SearchContract.SearchResultsView) getView()).clearResults();
-        ((SearchContract.SearchResultsView) getView()).showLoading();
-        ((SearchContract.SearchPresenter) getInteractor()).searchVideos(keyword);
+        getInteractor().dispose();
+        getView().clearResults();
+        getView().showLoading();
+        getInteractor().searchVideos(keyword);
         // Refreshes the suggestion list through loadPage after the search starts.
         showPage(5);
     }
 
     @Override
     public void showSuggestions(List<WatchHistory> keywords) {
-        ((SearchContract.SearchResultsView) getView()).showSuggestions(keywords);
+        getView().showSuggestions(keywords);
     }
 
     @Override
@@ -55,28 +55,28 @@ public class SearchScreen extends BasePresenter<SearchContract.SearchResultsView
         if (searching) {
             return;
         }
-        ((SearchContract.SearchPresenter) getInteractor()).dispose();
-        ((SearchContract.SearchResultsView) getView()).clearResults();
-        ((SearchContract.SearchPresenter) getInteractor()).saveKeyword(title);
+        getInteractor().dispose();
+        getView().clearResults();
+        getInteractor().saveKeyword(title);
         // Set only here; cleared only in showChannels and showError.
         searching = true;
-        ((SearchContract.SearchResultsView) getView()).showLoading();
-        ((SearchContract.SearchPresenter) getInteractor()).searchChannels(title);
+        getView().showLoading();
+        getInteractor().searchChannels(title);
         showPage(5);
     }
 
     @Override
     public void showVideos(List<Content> data) {
-        ((SearchContract.SearchResultsView) getView()).hideLoading();
-        ((SearchContract.SearchResultsView) getView()).appendVideos(data);
+        getView().hideLoading();
+        getView().appendVideos(data);
     }
 
     @Override
     public void showChannels(List<Content> data) {
-        ((SearchContract.SearchResultsView) getView()).hideLoading();
+        getView().hideLoading();
         // Releases the guard so the next showKeyword or showTitle can run.
         searching = false;
-        ((SearchContract.SearchResultsView) getView()).appendChannels(data);
+        getView().appendChannels(data);
     }
 
 

@@ -142,9 +142,9 @@ public class VideoListFragment extends BaseGridFragment<VideoRowContract.VideoRo
             int messageId;
             // A status of 1 shows the pending message and 3 shows the rejected message; any
             // other value opens the player.
-            if (selectedVideo.getStatus() == 1) {
+            if (selectedVideo.getStatus() == Vod.VodStatus.PENDING) {
                 messageId = R.string.video_pending_message;
-            } else if (selectedVideo.getStatus() == 3) {
+            } else if (selectedVideo.getStatus() == Vod.VodStatus.REJECTED) {
                 messageId = R.string.video_rejected_message;
             } else {
                 Intent videoDetailIntent = new Intent(getActivity(), VodPlayerActivity.class);

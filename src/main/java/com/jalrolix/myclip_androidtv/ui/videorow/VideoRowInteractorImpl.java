@@ -29,7 +29,7 @@ public class VideoRowInteractorImpl extends BaseInteractor<VideoRowContract.Vide
               ResponseHandler.handleResponse(response, new ResponseHandler.ResponseCallback() {
                 @Override
                 public void onSuccess() {
-                  Shelf shelf = Shelf.fromShelfResponse((VideoGroup) response.getData());
+                  Shelf shelf = Shelf.fromShelfResponse(response.getData());
                   // The shelf's sort key, not the requested id, reaches the presenter and view as
                   // the category id.
                   getPresenter().onVideosLoaded(shelf.getId(), shelf.getItems());

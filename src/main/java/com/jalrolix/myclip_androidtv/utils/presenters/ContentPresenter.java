@@ -108,13 +108,12 @@ public class ContentPresenter extends FocusPivotPresenter {
             holder.tvContentTitle.setVisibility(View.VISIBLE);
         }
 
-        // 1: pending, 3: rejected
-        if (vod.getStatus() == 1) {
+        if (vod.getStatus() == Vod.VodStatus.PENDING) {
             holder.tvChannelTitle.setText(getContext().getString(R.string.my_vod_status_pending));
             holder.tvChannelTitle.setVisibility(View.VISIBLE);
             holder.tvNumberView.setVisibility(View.GONE);
             holder.viewDot.setVisibility(View.GONE);
-        } else if (vod.getStatus() == 3) {
+        } else if (vod.getStatus() == Vod.VodStatus.REJECTED) {
             // my_vod_status_reject must take one string argument, filled from getReason.
             holder.tvChannelTitle.setText(String.format(getContext().getString(R.string.my_vod_status_reject), vod.getReason()));
             holder.tvChannelTitle.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ public class RecommendationUpdateService extends IntentService {
             RecommendationNotifier notifier = new RecommendationNotifier(getApplicationContext());
             notifier.showRecommendation(
                     i,
-                    (Vod) shelf.getItems().get(i),
+                    shelf.getItems().get(i),
                     MAX_ITEMS - i);
         }
     }
@@ -50,7 +50,7 @@ public class RecommendationUpdateService extends IntentService {
                 .subscribe(res -> ResponseHandler.handleResponse(res, new ResponseHandler.ResponseCallback() {
                     @Override
                     public void onSuccess() {
-                        Shelf shelf = Shelf.fromShelfResponse((VideoGroup) res.getData());
+                        Shelf shelf = Shelf.fromShelfResponse(res.getData());
                         addRecommendations(shelf);
                     }
 
