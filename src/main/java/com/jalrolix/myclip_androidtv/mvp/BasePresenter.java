@@ -19,12 +19,12 @@ public abstract class BasePresenter<V extends MvpContract.ViewContract, I extend
     private I interactor;
 
     /**
-     * createView and createPresenter run before any subclass field initializers, so they must not
+     * createView and createInteractor run before any subclass field initializers, so they must not
      * read subclass fields.
      */
     public BasePresenter() {
         this.view = (V) createView();
-        this.interactor = (I) createPresenter();
+        this.interactor = (I) createInteractor();
 
         this.view.setPresenter(this);
     }

@@ -43,7 +43,7 @@ public interface MvpContract {
 
         ViewContract createView();
 
-        InteractorContract createPresenter();
+        InteractorContract createInteractor();
 
         void showError(int errorCode, String errorMessage);
 

@@ -14,7 +14,7 @@ public class VodPlayerPresenter extends BasePresenter<VodPlayerContract.View2, V
   }
 
   @Override
-  public MvpContract.InteractorContract createPresenter() {
+  public MvpContract.InteractorContract createInteractor() {
     return createModel();
   }
 

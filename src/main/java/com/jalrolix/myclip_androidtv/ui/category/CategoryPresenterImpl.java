@@ -66,7 +66,7 @@ public class CategoryPresenterImpl extends BasePresenter<CategoryView, CategoryR
     }
 
     @Override
-    public MvpContract.InteractorContract createPresenter() {
+    public MvpContract.InteractorContract createInteractor() {
         return newRepository();
     }
 

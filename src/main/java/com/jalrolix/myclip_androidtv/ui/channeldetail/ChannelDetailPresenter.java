@@ -57,19 +57,19 @@ public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.
     }
 
     @Override
-    public MvpContract.InteractorContract createPresenter() {
-        return newPresenter();
+    public MvpContract.InteractorContract createInteractor() {
+        return newInteractor();
     }
 
     /**
-     * Overriding newView or newPresenter swaps the view or model that createView and
-     * createPresenter return.
+     * Overriding newView or newInteractor swaps the view or model that createView and
+     * createInteractor return.
      */
     public ChannelDetailContract.View newView() {
         return new ChannelDetailFragment();
     }
 
-    public ChannelDetailContract.Model newPresenter() {
+    public ChannelDetailContract.Model newInteractor() {
         return new ChannelDetailModel(this);
     }
 }

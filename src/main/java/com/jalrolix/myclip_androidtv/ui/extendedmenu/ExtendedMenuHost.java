@@ -67,15 +67,15 @@ public class ExtendedMenuHost extends BasePresenter<ExtendedMenuContract.Extende
     }
 
     @Override
-    public MvpContract.InteractorContract createPresenter() {
-        return newPresenter();
+    public MvpContract.InteractorContract createInteractor() {
+        return newInteractor();
     }
 
     public ExtendedMenuContract.ExtendedMenuView newView() {
         return new ExtendedMenuFragment();
     }
 
-    public ExtendedMenuContract.ExtendedMenuRouter newPresenter() {
+    public ExtendedMenuContract.ExtendedMenuRouter newInteractor() {
         return new ExtendedMenuListPresenter(this);
     }
 

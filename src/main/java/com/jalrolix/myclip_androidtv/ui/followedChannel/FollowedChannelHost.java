@@ -26,15 +26,15 @@ public class FollowedChannelHost extends BasePresenter<FollowedChannelContract.F
     }
 
     @Override
-    public MvpContract.InteractorContract createPresenter() {
-        return newPresenter();
+    public MvpContract.InteractorContract createInteractor() {
+        return newInteractor();
     }
 
     public FollowedChannelContract.FragmentView newView() {
         return new FollowedChannelFragment();
     }
 
-    public FollowedChannelContract.Interactor newPresenter() {
+    public FollowedChannelContract.Interactor newInteractor() {
         return new FollowedChannelPresenter(this);
     }
 }

@@ -14,7 +14,7 @@ public class RequireLoginScreen extends BasePresenter<RequireLoginContract.View,
     }
 
     @Override
-    public MvpContract.InteractorContract createPresenter() {
+    public MvpContract.InteractorContract createInteractor() {
         // The router serves as the presenter contract here, bound to this screen.
         return createRouter();
     }

@@ -87,15 +87,15 @@ public class SearchScreen extends BasePresenter<SearchContract.SearchResultsView
 
 
     @Override
-    public MvpContract.InteractorContract createPresenter() {
-        return buildPresenter();
+    public MvpContract.InteractorContract createInteractor() {
+        return buildInteractor();
     }
 
     public SearchContract.SearchResultsView buildView() {
         return new SearchFragment();
     }
 
-    public SearchContract.SearchPresenter buildPresenter() {
+    public SearchContract.SearchPresenter buildInteractor() {
         return new SearchPresenterImpl(this);
     }
 }

@@ -15,15 +15,15 @@ public class SettingScreen extends BasePresenter<SettingContract.SettingFragment
     }
 
     @Override
-    public MvpContract.InteractorContract createPresenter() {
-        return buildPresenter();
+    public MvpContract.InteractorContract createInteractor() {
+        return buildInteractor();
     }
 
     public SettingContract.SettingFragmentView buildView() {
         return new SettingFragment();
     }
 
-    public SettingContract.SettingPresenter buildPresenter() {
+    public SettingContract.SettingPresenter buildInteractor() {
         return new SettingPresenterImpl(this);
     }
 }

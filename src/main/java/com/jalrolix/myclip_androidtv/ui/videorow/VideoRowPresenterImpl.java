@@ -27,7 +27,7 @@ public class VideoRowPresenterImpl extends BasePresenter<VideoRowContract.VideoL
   }
 
   @Override
-  public MvpContract.InteractorContract createPresenter() {
+  public MvpContract.InteractorContract createInteractor() {
     return newInteractor();
   }
 

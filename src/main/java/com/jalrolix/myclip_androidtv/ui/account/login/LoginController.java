@@ -112,15 +112,15 @@ public class LoginController extends BasePresenter<LoginContract.LoginView, Logi
     }
 
     @Override
-    public MvpContract.InteractorContract createPresenter() {
-        return newPresenter();
+    public MvpContract.InteractorContract createInteractor() {
+        return newInteractor();
     }
 
     public LoginContract.LoginView newView() {
         return new LoginFragment();
     }
 
-    public LoginContract.LoginInteractor newPresenter() {
+    public LoginContract.LoginInteractor newInteractor() {
         // The controller passes itself so the interactor can call back onLoginResult, onOtpSent
         // and the captcha callbacks.
         return new LoginInteractorImpl(this);

@@ -55,15 +55,15 @@ public class LoginCodeController extends BasePresenter<LoginCodeContract.LoginCo
     }
 
     @Override
-    public MvpContract.InteractorContract createPresenter() {
-        return newPresenter();
+    public MvpContract.InteractorContract createInteractor() {
+        return newInteractor();
     }
 
     public LoginCodeContract.LoginCodeView newView() {
         return new LoginCodeFragment();
     }
 
-    public LoginCodeContract.LoginCodeInteractor newPresenter() {
+    public LoginCodeContract.LoginCodeInteractor newInteractor() {
         // The controller passes itself as the callback target for login results and the activation
         // code.
         return new LoginCodePresenter(this);

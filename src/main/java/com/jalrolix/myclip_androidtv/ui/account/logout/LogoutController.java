@@ -44,15 +44,15 @@ public class LogoutController extends BasePresenter<LogoutContract.LogoutView, L
     }
 
     @Override
-    public MvpContract.InteractorContract createPresenter() {
-        return newPresenter();
+    public MvpContract.InteractorContract createInteractor() {
+        return newInteractor();
     }
 
     public LogoutContract.LogoutView newView() {
         return new LogoutFragment();
     }
 
-    public LogoutContract.LogoutInteractor newPresenter() {
+    public LogoutContract.LogoutInteractor newInteractor() {
         return new LogoutPresenter(this);
     }
 }

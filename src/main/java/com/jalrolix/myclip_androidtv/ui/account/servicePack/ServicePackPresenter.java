@@ -48,7 +48,7 @@ public class ServicePackPresenter extends BasePresenter<ServicePackContract.View
     }
 
     @Override
-    public ServicePackContract.ModelContract createPresenter() {
+    public ServicePackContract.ModelContract createInteractor() {
         // The model receives this presenter, so its callbacks come back to this instance.
         return new ServicePackModel(this);
     }

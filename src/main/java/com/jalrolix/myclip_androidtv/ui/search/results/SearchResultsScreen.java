@@ -16,15 +16,15 @@ public class SearchResultsScreen extends BasePresenter<ResultsContract.ResultsFr
     }
 
     @Override
-    public MvpContract.InteractorContract createPresenter() {
-        return buildPresenter();
+    public MvpContract.InteractorContract createInteractor() {
+        return buildInteractor();
     }
 
     public ResultsContract.ResultsFragmentView buildView() {
         return new SearchResultsFragment();
     }
 
-    public ResultsContract.ResultsPresenter buildPresenter() {
+    public ResultsContract.ResultsPresenter buildInteractor() {
         return new SearchResultsPresenterImpl(this);
     }
 }

@@ -10,15 +10,11 @@ public class AppInfoPresenter extends BasePresenter<AppInfoContract.View, AppInf
         return newView();
     }
 
-    @Override
-    public MvpContract.InteractorContract createPresenter() {
-        return createInteractor();
-    }
-
     public AppInfoContract.View newView() {
         return new AppInfoFragment();
     }
 
+    @Override
     public AppInfoContract.Interactor createInteractor() {
         // The interactor keeps this presenter as its back-reference.
         return new AppInfoInteractor(this);

@@ -53,11 +53,6 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordContrac
     }
 
     @Override
-    public MvpContract.InteractorContract createPresenter() {
-        return createInteractor();
-    }
-
-    @Override
     public void onPasswordChanged() {
         // Called after a successful change: the form is cleared, then a new captcha is loaded for
         // any further attempt.
@@ -71,6 +66,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordContrac
         return new ChangePasswordFragment();
     }
 
+    @Override
     public ChangePasswordContract.Interactor createInteractor() {
         return new ChangePasswordInteractor(this);
     }

@@ -26,7 +26,7 @@ public class ClearWatchHistoryPresenter extends BasePresenter<ClearWatchHistoryC
 	}
 
 	@Override
-	public MvpContract.InteractorContract createPresenter() {
+	public MvpContract.InteractorContract createInteractor() {
 		return buildInteractor();
 	}
 

@@ -26,7 +26,7 @@ public class ClearSearchHistoryPresenter extends BasePresenter<ClearSearchHistor
 	}
 
 	@Override
-	public MvpContract.InteractorContract createPresenter() {
+	public MvpContract.InteractorContract createInteractor() {
 		return buildInteractor();
 	}
 

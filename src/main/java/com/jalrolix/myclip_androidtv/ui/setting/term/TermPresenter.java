@@ -14,7 +14,7 @@ public class TermPresenter extends BasePresenter<TermContract.View, TermContract
 	}
 
 	@Override
-	public MvpContract.InteractorContract createPresenter() {
+	public MvpContract.InteractorContract createInteractor() {
 		return buildInteractor();
 	}
 

@@ -12,15 +12,11 @@ public class VideoSettingPresenter extends BasePresenter<VideoSettingContract.Vi
         return newView();
     }
 
-    @Override
-    public MvpContract.InteractorContract createPresenter() {
-        return createInteractor();
-    }
-
     public VideoSettingContract.View newView() {
         return new VideoSettingFragment();
     }
 
+    @Override
     public VideoSettingContract.Interactor createInteractor() {
         // The interactor keeps this presenter.
         return new VideoSettingInteractor(this);
