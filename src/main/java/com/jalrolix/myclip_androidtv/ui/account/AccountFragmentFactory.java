@@ -2,8 +2,8 @@ package com.jalrolix.myclip_androidtv.ui.account;
 
 import android.support.v4.app.Fragment;
 
-import com.jalrolix.myclip_androidtv.ui.account.login.LoginController;
-import com.jalrolix.myclip_androidtv.ui.account.logout.LogoutController;
+import com.jalrolix.myclip_androidtv.ui.account.login.LoginPresenterImpl;
+import com.jalrolix.myclip_androidtv.ui.account.logout.LogoutPresenterImpl;
 import com.jalrolix.myclip_androidtv.ui.account.servicePack.ServicePackPresenter;
 import com.jalrolix.myclip_androidtv.utils.UserSession;
 
@@ -18,9 +18,9 @@ public class AccountFragmentFactory {
         return new ServicePackPresenter().getFragment();
       case "login":
         if (UserSession.getInstance().isLoggedIn()) {
-          return new LogoutController().getFragment();
+          return new LogoutPresenterImpl().getFragment();
         } else {
-          return new LoginController().getFragment();
+          return new LoginPresenterImpl().getFragment();
         }
       default:
         return null;

@@ -6,15 +6,15 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
  * Settings MVP contract. None of its roles adds methods beyond the base contracts.
  */
 public interface SettingContract {
-    interface SettingPresenter extends MvpContract.InteractorContract<SettingViewContract> {
+    interface SettingInteractor extends MvpContract.InteractorContract<SettingPresenter> {
 
     }
 
-    interface SettingViewContract extends MvpContract.PresenterContract<SettingFragmentView, SettingPresenter> {
+    interface SettingPresenter extends MvpContract.PresenterContract<SettingView, SettingInteractor> {
 
     }
 
-    interface SettingFragmentView extends MvpContract.ViewContract<SettingViewContract> {
+    interface SettingView extends MvpContract.ViewContract<SettingPresenter> {
 
     }
 }

@@ -6,8 +6,8 @@ import com.jalrolix.myclip_androidtv.base.BaseFragment;
 /**
  * Settings view. It only supplies its layout to BaseFragment.
  */
-public class SettingFragment extends BaseFragment<SettingContract.SettingViewContract>
-        implements SettingContract.SettingFragmentView {
+public class SettingFragment extends BaseFragment<SettingContract.SettingPresenter>
+        implements SettingContract.SettingView {
     @Override
     protected int getLayoutResId() {
         return R.layout.fragment_setting;

@@ -4,10 +4,10 @@ import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
- * Pairs SettingFragment with SettingPresenterImpl. Each create call returns a new instance.
+ * Pairs SettingFragment with SettingInteractorImpl. Each create call returns a new instance.
  */
-public class SettingScreen extends BasePresenter<SettingContract.SettingFragmentView, SettingContract.SettingPresenter>
-        implements SettingContract.SettingViewContract {
+public class SettingScreen extends BasePresenter<SettingContract.SettingView, SettingContract.SettingInteractor>
+        implements SettingContract.SettingPresenter {
 
     @Override
     public MvpContract.ViewContract createView() {
@@ -19,11 +19,11 @@ public class SettingScreen extends BasePresenter<SettingContract.SettingFragment
         return buildInteractor();
     }
 
-    public SettingContract.SettingFragmentView buildView() {
+    public SettingContract.SettingView buildView() {
         return new SettingFragment();
     }
 
-    public SettingContract.SettingPresenter buildInteractor() {
-        return new SettingPresenterImpl(this);
+    public SettingContract.SettingInteractor buildInteractor() {
+        return new SettingInteractorImpl(this);
     }
 }

@@ -25,7 +25,7 @@ public class LoginActivity extends BaseActivity {
 
   @Override
   protected Fragment createContentFragment() {
-    Fragment loginFragment = new LoginController().getFragment();
+    Fragment loginFragment = new LoginPresenterImpl().getFragment();
     Bundle data = new Bundle();
     // Makes the login fragment focus the phone field when its view is created.
     data.putBoolean("KEY_REQUEST_FOCUS", true);

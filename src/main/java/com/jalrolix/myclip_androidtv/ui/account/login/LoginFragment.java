@@ -29,7 +29,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalrolix.myclip.tv.R;
 import com.jalrolix.myclip_androidtv.base.BaseFragment;
 import com.jalrolix.myclip_androidtv.ui.account.loginActivateCode.LoginCodeActivity;
-import com.jalrolix.myclip_androidtv.ui.account.logout.LogoutController;
+import com.jalrolix.myclip_androidtv.ui.account.logout.LogoutPresenterImpl;
 import com.jalrolix.myclip_androidtv.ui.home.HomeActivity;
 import com.jalrolix.myclip_androidtv.utils.DeviceInfo;
 
@@ -76,16 +76,16 @@ public class LoginFragment extends BaseFragment<LoginContract.LoginPresenter> im
 
   }
 
-  LogoutController logoutPage;
+  LogoutPresenterImpl logoutPage;
 
   @Override
   public void navigateAfterLogin() {
-    logoutPage = new LogoutController();
+    logoutPage = new LogoutPresenterImpl();
 
     // Inside HomeActivity the login screen is replaced by a focused logout screen and the avatar
     // and menu refresh. Inside LoginActivity the activity finishes with success.
     if (getActivity() instanceof HomeActivity){
-      Fragment logoutFragment = new LogoutController().getFragment();
+      Fragment logoutFragment = new LogoutPresenterImpl().getFragment();
       Bundle logoutArg = new Bundle();
       logoutArg.putBoolean("KEY_REQUEST_FOCUS", true);
       logoutFragment.setArguments(logoutArg);

@@ -8,7 +8,7 @@ import com.jalrolix.myclip_androidtv.base.BaseActivity;
 import com.jalrolix.myclip_androidtv.mvp.base.MvpContract;
 
 /**
- * Hosts the activation-code login. All logic lives in the fragment's controller.
+ * Hosts the activation-code login. All logic lives in the fragment's presenter.
  */
 public class LoginCodeActivity extends BaseActivity {
     /**
@@ -18,7 +18,7 @@ public class LoginCodeActivity extends BaseActivity {
 
     @Override
     protected Fragment createContentFragment() {
-        return new LoginCodeController().getFragment();
+        return new LoginCodePresenterImpl().getFragment();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class LoginCodeActivity extends BaseActivity {
 
     @Override
     public MvpContract.MvpPresenter getPresenterInstance() {
-        // There is no activity presenter. LoginCodeController drives the screen.
+        // There is no activity presenter. LoginCodePresenterImpl drives the screen.
         return null;
     }
 }

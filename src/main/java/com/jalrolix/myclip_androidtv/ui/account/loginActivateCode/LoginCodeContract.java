@@ -8,12 +8,12 @@ import com.jalrolix.myclip_androidtv.entity.AuthResult;
  * fetches the code. Repeated login calls then report back through onLoginResult.
  */
 public interface LoginCodeContract {
-    interface LoginCodeView extends MvpContract.ViewContract<LoginCodeEvents> {
+    interface LoginCodeView extends MvpContract.ViewContract<LoginCodePresenter> {
         void showActivateCode(String activateCode);
         void finishWithSuccess();
     }
 
-    interface LoginCodeEvents extends MvpContract.PresenterContract<LoginCodeView, LoginCodeInteractor> {
+    interface LoginCodePresenter extends MvpContract.PresenterContract<LoginCodeView, LoginCodeInteractor> {
         void onLoginResult(AuthResult loginResult);
 
         void onActivateCodeReceived(String activateCode);
@@ -27,7 +27,7 @@ public interface LoginCodeContract {
     /**
      * Download/Get data
      */
-    interface LoginCodeInteractor extends MvpContract.InteractorContract<LoginCodeEvents> {
+    interface LoginCodeInteractor extends MvpContract.InteractorContract<LoginCodePresenter> {
 
         /**
          * All five values are passed through unchanged to AuthRepository.login.

@@ -14,7 +14,7 @@ import com.jalrolix.myclip.tv.R;
 import com.jalrolix.myclip_androidtv.base.BaseFragment;
 import com.jalrolix.myclip_androidtv.utils.DeviceInfo;
 
-public class LoginCodeFragment extends BaseFragment<LoginCodeContract.LoginCodeEvents> implements LoginCodeContract.LoginCodeView {
+public class LoginCodeFragment extends BaseFragment<LoginCodeContract.LoginCodePresenter> implements LoginCodeContract.LoginCodeView {
     @BindView(R.id.tvActivateCode)
     TextView tvActivateCode;
 

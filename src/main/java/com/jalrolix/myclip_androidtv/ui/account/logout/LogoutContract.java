@@ -4,20 +4,20 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.entity.AuthResult;
 
 public interface LogoutContract {
-    interface LogoutView extends MvpContract.ViewContract<LogoutEvents> {
+    interface LogoutView extends MvpContract.ViewContract<LogoutPresenter> {
         void showUserInfo(String avatarUrl, String phone);
     }
-    interface LogoutEvents extends MvpContract.PresenterContract<LogoutView, LogoutInteractor> {
+    interface LogoutPresenter extends MvpContract.PresenterContract<LogoutView, LogoutInteractor> {
         void onLogoutResult(AuthResult logoutResult);
         void requestUserInfo();
         /**
-         * Takes no token. The controller reads the access token from the session before calling
+         * Takes no token. The presenter reads the access token from the session before calling
          * the interactor.
          */
         void logout();
     }
 
-    interface LogoutInteractor extends MvpContract.InteractorContract<LogoutEvents> {
+    interface LogoutInteractor extends MvpContract.InteractorContract<LogoutPresenter> {
 
         /**
          * The token is the user's access token from UserSession.

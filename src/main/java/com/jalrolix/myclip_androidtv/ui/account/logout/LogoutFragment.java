@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalrolix.myclip.tv.R;
 import com.jalrolix.myclip_androidtv.base.BaseFragment;
 
-public class LogoutFragment extends BaseFragment<LogoutContract.LogoutEvents> implements LogoutContract.LogoutView {
+public class LogoutFragment extends BaseFragment<LogoutContract.LogoutPresenter> implements LogoutContract.LogoutView {
     /**
      * Read from the arguments. When there are no arguments it stays false and the logout button
      * gets no initial focus.

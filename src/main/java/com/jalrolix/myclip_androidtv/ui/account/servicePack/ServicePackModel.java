@@ -21,10 +21,10 @@ public class ServicePackModel extends BaseInteractor<ServicePackContract.Present
     }
 
     @Override
-    public void registerPackage(PriceOption packages) {
+    public void registerPackage(PriceOption servicePack) {
         addDisposable(PackageRepository.registerPackage(
                 AuthManager.getInstance().getAuthorizationHeader(),
-                packages.getId())
+                servicePack.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -45,7 +45,7 @@ public class ServicePackModel extends BaseInteractor<ServicePackContract.Present
                                         getPresenter().onMessage(response.getMessage());
                                         // The name is passed for both of the first two tracking
                                         // arguments.
-                                        TrackingManager.getInstance().trackGoiCuocRegister(packages.getName(), packages.getName(), packages.getPrice());
+                                        TrackingManager.getInstance().trackGoiCuocRegister(servicePack.getName(), servicePack.getName(), servicePack.getPrice());
                                     }else getPresenter().showError(code, message);
                                 }
                             });
@@ -55,8 +55,8 @@ public class ServicePackModel extends BaseInteractor<ServicePackContract.Present
     }
 
     @Override
-    public void cancelPackage(PriceOption packages) {
-        addDisposable(PackageRepository.unregisterPackage(AuthManager.getInstance().getAuthorizationHeader(), packages.getId())
+    public void cancelPackage(PriceOption servicePack) {
+        addDisposable(PackageRepository.unregisterPackage(AuthManager.getInstance().getAuthorizationHeader(), servicePack.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -67,7 +67,7 @@ public class ServicePackModel extends BaseInteractor<ServicePackContract.Present
                                     // The flag is cleared before onUpdatedMessage, so the redraw
                                     // the view starts from that call shows this card as
                                     // unregistered.
-                                    packages.setRegistered(false);
+                                    servicePack.setRegistered(false);
                                     getPresenter().onUpdatedMessage(response.getMessage());
                                 }
 
@@ -90,7 +90,7 @@ public class ServicePackModel extends BaseInteractor<ServicePackContract.Present
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                listPackagesV2Resp -> getPresenter().onPackagesLoaded(listPackagesV2Resp),
+                                servicePacks -> getPresenter().onPackagesLoaded(servicePacks),
                                 this::handleError
                         )
         );

@@ -10,7 +10,7 @@ import com.jalrolix.myclip_androidtv.utils.UserSession;
  * Handles results of the repeated login polls. Only status 200 ends the flow; the other known
  * codes leave polling running.
  */
-public class LoginCodeController extends BasePresenter<LoginCodeContract.LoginCodeView, LoginCodeContract.LoginCodeInteractor> implements LoginCodeContract.LoginCodeEvents {
+public class LoginCodePresenterImpl extends BasePresenter<LoginCodeContract.LoginCodeView, LoginCodeContract.LoginCodeInteractor> implements LoginCodeContract.LoginCodePresenter {
 
     @Override
     public void onLoginResult(AuthResult loginResult) {
@@ -64,9 +64,9 @@ public class LoginCodeController extends BasePresenter<LoginCodeContract.LoginCo
     }
 
     public LoginCodeContract.LoginCodeInteractor newInteractor() {
-        // The controller passes itself as the callback target for login results and the activation
+        // The presenter passes itself as the callback target for login results and the activation
         // code.
-        return new LoginCodePresenter(this);
+        return new LoginCodeInteractorImpl(this);
     }
 
 }

@@ -11,9 +11,9 @@ import com.jalrolix.myclip_androidtv.network.auth.AuthRepository;
 import com.jalrolix.myclip_androidtv.utils.DeviceInfo;
 
 @SuppressLint("CheckResult")
-public class LoginCodePresenter extends BaseInteractor<LoginCodeContract.LoginCodeEvents> implements LoginCodeContract.LoginCodeInteractor {
+public class LoginCodeInteractorImpl extends BaseInteractor<LoginCodeContract.LoginCodePresenter> implements LoginCodeContract.LoginCodeInteractor {
 
-    public LoginCodePresenter(LoginCodeContract.LoginCodeEvents view) {
+    public LoginCodeInteractorImpl(LoginCodeContract.LoginCodePresenter view) {
         super(view);
     }
 

@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Presenter side of the phone/password login screen. It forwards user actions to the interactor
  * and turns each login status code into view updates.
  */
-public class LoginController extends BasePresenter<LoginContract.LoginView, LoginContract.LoginInteractor> implements LoginContract.LoginPresenter {
+public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView, LoginContract.LoginInteractor> implements LoginContract.LoginPresenter {
 
 
     @Override
@@ -121,7 +121,7 @@ public class LoginController extends BasePresenter<LoginContract.LoginView, Logi
     }
 
     public LoginContract.LoginInteractor newInteractor() {
-        // The controller passes itself so the interactor can call back onLoginResult, onOtpSent
+        // The presenter passes itself so the interactor can call back onLoginResult, onOtpSent
         // and the captcha callbacks.
         return new LoginInteractorImpl(this);
     }

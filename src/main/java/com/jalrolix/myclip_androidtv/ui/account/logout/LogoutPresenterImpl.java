@@ -7,7 +7,7 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.entity.AuthResult;
 import com.jalrolix.myclip_androidtv.utils.UserSession;
 
-public class LogoutController extends BasePresenter<LogoutContract.LogoutView, LogoutContract.LogoutInteractor> implements LogoutContract.LogoutEvents {
+public class LogoutPresenterImpl extends BasePresenter<LogoutContract.LogoutView, LogoutContract.LogoutInteractor> implements LogoutContract.LogoutPresenter {
 
     @Override
     public void onLogoutResult(AuthResult logoutResult) {
@@ -53,6 +53,6 @@ public class LogoutController extends BasePresenter<LogoutContract.LogoutView, L
     }
 
     public LogoutContract.LogoutInteractor newInteractor() {
-        return new LogoutPresenter(this);
+        return new LogoutInteractorImpl(this);
     }
 }

@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 @SuppressLint("CheckResult")
-public class LogoutPresenter extends BaseInteractor<LogoutContract.LogoutEvents> implements LogoutContract.LogoutInteractor {
+public class LogoutInteractorImpl extends BaseInteractor<LogoutContract.LogoutPresenter> implements LogoutContract.LogoutInteractor {
 
-    public LogoutPresenter(LogoutContract.LogoutEvents view) {
+    public LogoutInteractorImpl(LogoutContract.LogoutPresenter view) {
         super(view);
     }
 
