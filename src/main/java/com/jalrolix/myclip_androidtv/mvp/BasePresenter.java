@@ -9,6 +9,7 @@ import com.beltelix.basetv.widgets.ConfirmDialog;
 import com.jalrolix.myclip.tv.R;
 import com.jalrolix.myclip_androidtv.ui.account.login.LoginActivity;
 import com.jalrolix.myclip_androidtv.utils.UserSession;
+import com.jalrolix.myclip_androidtv.utils.AppConstants;
 
 /**
  * Owns one view and one interactor, both built in the constructor and kept for the fragment's
@@ -71,7 +72,7 @@ public abstract class BasePresenter<V extends MvpContract.ViewContract, I extend
         getView().hideLoading();
 
         // 403: the session is no longer valid, ask the user to log in again
-        if (errorCode == 403) {
+        if (errorCode == AppConstants.ResponseCodes.HTTP_FORBIDDEN) {
             showUnauthorizedDialog();
 
             return;

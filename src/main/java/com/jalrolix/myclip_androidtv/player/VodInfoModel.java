@@ -4,13 +4,14 @@ import android.annotation.SuppressLint;
 
 import com.jalrolix.myclip_androidtv.network.content.ContentRepository;
 import com.jalrolix.myclip_androidtv.packages.PackageRepository;
-import com.jalrolix.myclip_androidtv.mvp.base.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.base.BaseSubscriptionHolder;
 import com.jalrolix.myclip_androidtv.model.Channel;
 import com.jalrolix.myclip_androidtv.model.Shelf;
 import com.jalrolix.myclip_androidtv.model.VideoDetail;
 import com.jalrolix.myclip_androidtv.storage.AuthManager;
 import com.jalrolix.myclip_androidtv.utils.DeviceInfo;
 import com.jalrolix.myclip_androidtv.utils.ResponseHandler;
+import com.jalrolix.myclip_androidtv.utils.AppConstants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -20,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
  * registered through addDisposable. Failed responses go to the presenter's showError, and thrown
  * errors go to handleError.
  */
-public class VodInfoModel extends BasePresenter<VodInfoContract.Presenter> implements VodInfoContract.Model {
+public class VodInfoModel extends BaseSubscriptionHolder<VodInfoContract.Presenter> implements VodInfoContract.Model {
   public VodInfoModel(VodInfoContract.Presenter presenter) {
     super(presenter);
   }
@@ -68,7 +69,7 @@ public class VodInfoModel extends BasePresenter<VodInfoContract.Presenter> imple
           @Override
           public void onError(int m, String err) {
             // code 201 still carries a message to show instead of an error
-            if (m == 201) {
+            if (m == AppConstants.ResponseCodes.HTTP_CREATED) {
               getPresenter().onPackageRegistered(response.getMessage());
             } else {
               getPresenter().showError(m, err);

@@ -38,6 +38,7 @@ import com.jalrolix.myclip_androidtv.utils.DeviceInfo;
 import com.jalrolix.myclip_androidtv.utils.TrackingManager;
 import com.jalrolix.myclip_androidtv.utils.UserSession;
 import com.jalrolix.myclip_androidtv.widgets.CountdownView;
+import com.jalrolix.myclip_androidtv.utils.AppConstants;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -266,7 +267,7 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
     private boolean ensureLoggedIn() {
         // Login is demanded when there is no account, or when the media's rating equals 403.
         // Returns false after showing the dialog so callers stop.
-        if (!UserSession.getInstance().isLoggedIn() || currentMedia.getStreamErrorCode() == 403) {
+        if (!UserSession.getInstance().isLoggedIn() || currentMedia.getStreamErrorCode() == AppConstants.ResponseCodes.HTTP_FORBIDDEN) {
             ConfirmDialog.create(this).withMessageRes(R.string.message_require_login_for_like)
                     .withPositiveRes(R.string.login)
                     .withNegativeRes(R.string.text_cancel)

@@ -8,6 +8,7 @@ import com.beltelix.basetv.widgets.ConfirmDialog;
 import com.jalrolix.myclip.tv.R;
 import com.jalrolix.myclip_androidtv.ui.account.login.LoginActivity;
 import com.jalrolix.myclip_androidtv.utils.UserSession;
+import com.jalrolix.myclip_androidtv.utils.AppConstants;
 
 /**
  * Presenter giữ View và SubscriptionHolder
@@ -36,7 +37,7 @@ public abstract class BaseViewPresenter<V extends MvpContract.MvpView, I extends
     public void showError(int errorCode, String message) {
         getView().hideLoading();
         // Code 403 clears the session and offers login instead of showing a toast.
-        if (errorCode == 403) {
+        if (errorCode == AppConstants.ResponseCodes.HTTP_FORBIDDEN) {
             showUnauthorizedDialog();
         } else {
             getView().showToast(message);

@@ -7,7 +7,7 @@ import com.jalrolix.myclip_androidtv.model.MenuCategory;
 import java.util.List;
 
 /**
- * Host joining ExtendedMenuFragment and ExtendedMenuListPresenter. It tracks the selected position
+ * Host joining ExtendedMenuFragment and ExtendedMenuRouterImpl. It tracks the selected position
  * and whether the current load is a refresh.
  */
 public class ExtendedMenuHost extends BasePresenter<ExtendedMenuContract.ExtendedMenuView, ExtendedMenuContract.ExtendedMenuRouter> implements ExtendedMenuContract.ExtendedMenuPresenter {
@@ -76,7 +76,7 @@ public class ExtendedMenuHost extends BasePresenter<ExtendedMenuContract.Extende
     }
 
     public ExtendedMenuContract.ExtendedMenuRouter newInteractor() {
-        return new ExtendedMenuListPresenter(this);
+        return new ExtendedMenuRouterImpl(this);
     }
 
     public void refresh() {

@@ -21,7 +21,7 @@ import com.jalrolix.myclip_androidtv.utils.recommendationcard.RecommendationUpda
 /**
  * Launch screen. It starts background services, loads app settings, and then opens HomeActivity.
  */
-public class SplashActivity extends BaseActivity<SplashContract.Presenter2> implements SplashContract.View2 {
+public class SplashActivity extends BaseActivity<SplashContract.Presenter> implements SplashContract.View {
 
     /**
      * Used both when requesting the permission and when matching the result, so the two must stay
@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter2> impl
         return createSplashPresenter();
     }
 
-    public SplashContract.Presenter2 createSplashPresenter() {
+    public SplashContract.Presenter createSplashPresenter() {
         return new SplashPresenter();
     }
 

@@ -8,15 +8,15 @@ import com.jalrolix.myclip_androidtv.mvp.base.MvpContract;
  */
 public interface SplashContract {
 
-    interface View2 extends MvpContract.MvpView<Presenter2> {
+    interface View extends MvpContract.MvpView<Presenter> {
         void openHome();
     }
 
-    interface Interactor extends MvpContract.SubscriptionHolder<Presenter2> {
+    interface Interactor extends MvpContract.SubscriptionHolder<Presenter> {
         void fetchData();
     }
 
-    interface Presenter2 extends MvpContract.MvpPresenter<View2, Interactor> {
+    interface Presenter extends MvpContract.MvpPresenter<View, Interactor> {
         void loadData();
 
         void navigateNext();

@@ -1,6 +1,6 @@
 package com.jalrolix.myclip_androidtv.ui.splash;
 
-import com.jalrolix.myclip_androidtv.mvp.base.BasePresenter;
+import com.jalrolix.myclip_androidtv.mvp.base.BaseSubscriptionHolder;
 import com.jalrolix.myclip_androidtv.model.Terms;
 import com.jalrolix.myclip_androidtv.network.content.ContentRepository;
 import com.jalrolix.myclip_androidtv.utils.ResponseHandler;
@@ -12,8 +12,8 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Fetches app settings for the splash screen and reports the outcome to its presenter.
  */
-public class SplashInteractor extends BasePresenter<SplashContract.Presenter2> implements SplashContract.Interactor {
-    public SplashInteractor(SplashContract.Presenter2 basePresenter) {
+public class SplashInteractor extends BaseSubscriptionHolder<SplashContract.Presenter> implements SplashContract.Interactor {
+    public SplashInteractor(SplashContract.Presenter basePresenter) {
         super(basePresenter);
     }
 

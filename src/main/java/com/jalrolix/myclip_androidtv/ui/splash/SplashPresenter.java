@@ -7,7 +7,7 @@ import com.jalrolix.myclip_androidtv.mvp.base.MvpContract;
  * Presenter for the splash screen. It forwards loadData to its interactor and navigateNext to its
  * view.
  */
-public class SplashPresenter extends BaseViewPresenter<SplashContract.View2, SplashContract.Interactor> implements SplashContract.Presenter2 {
+public class SplashPresenter extends BaseViewPresenter<SplashContract.View, SplashContract.Interactor> implements SplashContract.Presenter {
     @Override
     public MvpContract.SubscriptionHolder createSubscriptionHolder() {
         return createInteractor();

@@ -6,6 +6,7 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.entity.AuthResult;
 import com.jalrolix.myclip_androidtv.storage.AuthManager;
 import com.jalrolix.myclip_androidtv.utils.UserSession;
+import com.jalrolix.myclip_androidtv.utils.AppConstants;
 
 import java.io.InputStream;
 
@@ -21,7 +22,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView, L
 
         // status code returned by the login request
         switch (loginResult.getCode()) {
-            case 200:
+            case AppConstants.ResponseCodes.HTTP_OK:
                 getView().hideLoading();
                 getView().showMessageRes(R.string.login_success_message);
                 // The user is saved before navigating, so the next screen already sees a logged-in
@@ -33,7 +34,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView, L
                 getView().showMessageRes(R.string.wraning_account_lock);
                 getView().hideLoading();
                 break;
-            case 403:
+            case AppConstants.ResponseCodes.HTTP_FORBIDDEN:
                 getView().showMessageRes(R.string.warning_login_invalid);
                 getView().hideLoading();
                 break;

@@ -5,6 +5,7 @@ import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.entity.AuthResult;
 import com.jalrolix.myclip_androidtv.utils.UserSession;
+import com.jalrolix.myclip_androidtv.utils.AppConstants;
 
 /**
  * Handles results of the repeated login polls. Only status 200 ends the flow; the other known
@@ -15,7 +16,7 @@ public class LoginCodePresenterImpl extends BasePresenter<LoginCodeContract.Logi
     @Override
     public void onLoginResult(AuthResult loginResult) {
         switch (loginResult.getCode()) {
-            case 200:
+            case AppConstants.ResponseCodes.HTTP_OK:
                 getView().hideLoading();
                 getView().showMessageRes(R.string.login_success_message);
                 // The session is stored before the activity finishes, so the caller sees a
@@ -23,7 +24,7 @@ public class LoginCodePresenterImpl extends BasePresenter<LoginCodeContract.Logi
                 UserSession.getInstance().saveAccountInfo(loginResult.getUser());
                 getView().finishWithSuccess();
                 break;
-            case 403:
+            case AppConstants.ResponseCodes.HTTP_FORBIDDEN:
             // These codes are expected while the code is not yet activated. Loading is hidden and
             // the next poll simply retries.
             case 800:

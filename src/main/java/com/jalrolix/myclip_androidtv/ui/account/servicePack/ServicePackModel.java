@@ -6,6 +6,7 @@ import com.jalrolix.myclip_androidtv.packages.PackageRepository;
 import com.jalrolix.myclip_androidtv.storage.AuthManager;
 import com.jalrolix.myclip_androidtv.utils.ResponseHandler;
 import com.jalrolix.myclip_androidtv.utils.TrackingManager;
+import com.jalrolix.myclip_androidtv.utils.AppConstants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -41,7 +42,7 @@ public class ServicePackModel extends BaseInteractor<ServicePackContract.Present
                                 @Override
                                 public void onError(int code, String message) {
                                     // 201 is shown like a success and tracked as a registration
-                                    if(code == 201) {
+                                    if(code == AppConstants.ResponseCodes.HTTP_CREATED) {
                                         getPresenter().onMessage(response.getMessage());
                                         // The name is passed for both of the first two tracking
                                         // arguments.

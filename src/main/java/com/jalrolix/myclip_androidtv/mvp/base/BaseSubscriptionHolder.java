@@ -13,7 +13,7 @@ import java.util.List;
  *
  * @param <P> Presenter
  */
-public abstract class BasePresenter<P extends MvpContract.MvpPresenter> implements MvpContract.SubscriptionHolder<P> {
+public abstract class BaseSubscriptionHolder<P extends MvpContract.MvpPresenter> implements MvpContract.SubscriptionHolder<P> {
 
     private P presenter;
     private List<Disposable> disposables;
@@ -21,7 +21,7 @@ public abstract class BasePresenter<P extends MvpContract.MvpPresenter> implemen
     /**
      * @param p Presenter
      */
-    public BasePresenter(P p) {
+    public BaseSubscriptionHolder(P p) {
         this.presenter = p;
         disposables = new ArrayList<>();
     }

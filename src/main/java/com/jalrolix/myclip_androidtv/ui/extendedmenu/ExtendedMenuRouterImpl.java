@@ -19,12 +19,12 @@ import java.util.List;
  * Builds the sub-menu for the left-menu position chosen in the host. Every handled position clears
  * the shared items list, refills it and hands it to the view.
  */
-public class ExtendedMenuListPresenter extends BaseInteractor<ExtendedMenuContract.ExtendedMenuPresenter> implements ExtendedMenuContract.ExtendedMenuRouter {
+public class ExtendedMenuRouterImpl extends BaseInteractor<ExtendedMenuContract.ExtendedMenuPresenter> implements ExtendedMenuContract.ExtendedMenuRouter {
     public static final String TAG = "f";
 
     private List<MenuCategory> items = new ArrayList<>();
 
-    public ExtendedMenuListPresenter(ExtendedMenuContract.ExtendedMenuPresenter extendedMenuPresenter) {
+    public ExtendedMenuRouterImpl(ExtendedMenuContract.ExtendedMenuPresenter extendedMenuPresenter) {
         super(extendedMenuPresenter);
     }
 
