@@ -86,11 +86,11 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
         }
 
         @Override
-        public void setSize(int width, int height) {
+        public void onVideoSizeChanged(int width, int height) {
         }
 
         @Override
-        public void play() {
+        public void onPrepared() {
             onPlaybackPrepared();
         }
 
@@ -102,27 +102,27 @@ public abstract class BasePlayerActivity<P extends MvpContract.MvpPresenter> ext
         }
 
         @Override
-        public void pause() {
+        public void onPaused() {
             currentPosition = vodController.getCurrentPosition();
             playerState = PlayerState.PAUSE;
             onPlaybackPaused();
         }
 
         @Override
-        public void setVolume(int position) {
+        public void onBufferingUpdate(int percent) {
         }
 
         @Override
-        public void showProgress(int cur, int max) {
+        public void onRenderingStarted(int position, int duration) {
         }
 
         @Override
-        public void seekTo(int max) {
+        public void onProgress(int position) {
             // The argument is stored as the current position, then the seek bar and time labels
             // are redrawn.
-            Log.i("ON_PROGRESS", max + "");
+            Log.i("ON_PROGRESS", position + "");
             BasePlayerActivity.this.hideLoading();
-            currentPosition = max;
+            currentPosition = position;
             updateProgressUi();
         }
     };

@@ -329,11 +329,11 @@ public class VodPlayerActivity extends BasePlayerActivity<VodInfoContract.Presen
     }
 
     @Override
-    public void showFollowStatus(int isFollow, int viewCount) {
+    public void showFollowStatus(int isFollow, int followCount) {
         showToast(String.format(getString(isFollow == 1 ? R.string.message_follow_success : R.string.message_unfollow_success),
                 currentMedia.getChannel().getName()));
         currentMedia.getChannel().setFollowed(isFollow == 1);
-        currentMedia.getChannel().setFollowCount(viewCount);
+        currentMedia.getChannel().setFollowCount(followCount);
 
         TrackingManager.getInstance().trackFollowVideo(
                 currentMedia.getChannel().getId(), currentMedia.getChannel().getName(), currentMedia.getId(), currentMedia.getTitle(), currentMedia.getChannel().isFollowed());

@@ -11,13 +11,13 @@ import java.util.List;
  * declare nothing of their own.
  */
 public interface VodPlayerContract {
-  interface View2 extends MvpContract.ViewContract<Presenter2> {
+  interface View extends MvpContract.ViewContract<Presenter> {
     void showPreviews(List<Bitmap> previewImages);
   }
 
-  interface Presenter2 extends MvpContract.PresenterContract<View2, Model> {
+  interface Presenter extends MvpContract.PresenterContract<View, Model> {
   }
 
-  interface Model extends MvpContract.InteractorContract<Presenter2> {
+  interface Model extends MvpContract.InteractorContract<Presenter> {
   }
 }

@@ -5,8 +5,8 @@ import com.jalrolix.myclip_androidtv.mvp.BaseInteractor;
 /**
  * Model for the preview contract. It adds nothing beyond BasePresenter's link to its presenter.
  */
-public class VodPlayerModel extends BaseInteractor<VodPlayerContract.Presenter2> implements VodPlayerContract.Model {
-  public VodPlayerModel(VodPlayerContract.Presenter2 presenter) {
+public class VodPlayerModel extends BaseInteractor<VodPlayerContract.Presenter> implements VodPlayerContract.Model {
+  public VodPlayerModel(VodPlayerContract.Presenter presenter) {
     super(presenter);
   }
 }

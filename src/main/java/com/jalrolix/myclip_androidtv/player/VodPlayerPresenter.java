@@ -7,7 +7,7 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
  * A fragment acting as the preview presenter. Its factory methods pair it with a new
  * VodPreviewFragment view and a VodPlayerModel that holds this presenter.
  */
-public class VodPlayerPresenter extends BasePresenter<VodPlayerContract.View2, VodPlayerContract.Model> implements VodPlayerContract.Presenter2 {
+public class VodPlayerPresenter extends BasePresenter<VodPlayerContract.View, VodPlayerContract.Model> implements VodPlayerContract.Presenter {
   @Override
   public MvpContract.ViewContract createView() {
     return createPreviewView();
@@ -18,7 +18,7 @@ public class VodPlayerPresenter extends BasePresenter<VodPlayerContract.View2, V
     return createModel();
   }
 
-  public VodPlayerContract.View2 createPreviewView() {
+  public VodPlayerContract.View createPreviewView() {
     return new VodPreviewFragment();
   }
 

@@ -25,7 +25,7 @@ import java.util.List;
  * Horizontal strip of seek-preview thumbnails cut from sprite sheets. Each thumbnail covers
  * THUMBS_PER_ROW seconds of the video.
  */
-public class VodPreviewFragment extends BaseRowsFragment<VodPlayerContract.Presenter2> implements VodPlayerContract.View2 {
+public class VodPreviewFragment extends BaseRowsFragment<VodPlayerContract.Presenter> implements VodPlayerContract.View {
   /**
    * Thumbnail size in sheet pixels. The crop offsets in loadThumbnails depend on these values.
    */

@@ -37,22 +37,22 @@ public class VideoPlayback extends SurfaceView implements MediaPlayer.OnErrorLis
      */
     private static class NullPlaybackListener implements PlayerControls {
 
-        @Override public void play() {
+        @Override public void onPrepared() {
         }
 
-        @Override public void seekTo(int p) {
+        @Override public void onProgress(int p) {
         }
 
-        @Override public void showProgress(int pos, int maxPos) {
+        @Override public void onRenderingStarted(int pos, int maxPos) {
         }
 
-        @Override public void pause() {
+        @Override public void onPaused() {
         }
 
-        @Override public void setVolume(int vol) {
+        @Override public void onBufferingUpdate(int vol) {
         }
 
-        @Override public void setSize(int h, int m) {
+        @Override public void onVideoSizeChanged(int h, int m) {
         }
 
         @Override public void onStarted() {
@@ -165,7 +165,7 @@ public class VideoPlayback extends SurfaceView implements MediaPlayer.OnErrorLis
                     if (!paused) {
                         paused = true;
                         player.pause();
-                        listener.pause();
+                        listener.onPaused();
                         stopProgress();
                         ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE))
                                 .abandonAudioFocus(audioFocusListener);
@@ -177,7 +177,7 @@ public class VideoPlayback extends SurfaceView implements MediaPlayer.OnErrorLis
                 // position and duration read 0 from here on. The audio focus and screen-on that
                 // start took are given back.
                 case MSG_STOP:{
-                    setmIsPrepared(false);
+                    setPrepared(false);
                     player.release();
                     viewHandler.sendEmptyMessage(ViewHandler.MSG_BG_BLACK);
                     player.setListener(null);
@@ -294,7 +294,7 @@ public class VideoPlayback extends SurfaceView implements MediaPlayer.OnErrorLis
         // Delay to the next whole second. For example, pos 2350 gives 650 ms, so the next tick
         // lands near 3000.
         scheduleProgress(1000 - (pos % 1000));
-        listener.seekTo(pos);
+        listener.onProgress(pos);
 
     }
 
@@ -318,7 +318,7 @@ public class VideoPlayback extends SurfaceView implements MediaPlayer.OnErrorLis
         thread.start();
         // Cleared only after the thread starts, so the value passed as autoPlay is the state
         // before this open.
-        setmIsPrepared(false);
+        setPrepared(false);
     }
     private void prepareAndPlay(Message msg){
         boolean autPlay = (boolean) msg.obj;
@@ -403,23 +403,23 @@ public class VideoPlayback extends SurfaceView implements MediaPlayer.OnErrorLis
      */
     public VideoPlayback(Context context) {
         super(context);
-        initialize2();
+        initialize();
     }
 
     public VideoPlayback(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initialize2();
+        initialize();
     }
 
     public VideoPlayback(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initialize2();
+        initialize();
     }
 
     /**
      * Initialization.
      */
-    private void initialize2() {
+    private void initialize() {
         Logger.d(TAG, "called initialize()");
 
         viewHandler = new ViewHandler();
@@ -524,7 +524,7 @@ public class VideoPlayback extends SurfaceView implements MediaPlayer.OnErrorLis
         return ScreenSize.getInstance().getWidth() + "x" + ScreenSize.getInstance().getHeight();
     }
 
-    public boolean isPrepared2() {
+    public boolean isPrepared() {
         return prepared;
     }
 
@@ -538,12 +538,12 @@ public class VideoPlayback extends SurfaceView implements MediaPlayer.OnErrorLis
 
     ///////////////////////////////////////////////////////////////////////////
 
-    private void setmIsPrepared(boolean value) {
+    private void setPrepared(boolean value) {
         prepared = value;
     }
 
     @Override public void onBufferingUpdate(int percent) {
-        listener.setVolume(percent);
+        listener.onBufferingUpdate(percent);
     }
 
     @Override public void onBufferingUpdate(MediaPlayer mp, int percent) {
@@ -553,7 +553,7 @@ public class VideoPlayback extends SurfaceView implements MediaPlayer.OnErrorLis
         // The listener reads the finished position first; from then on, start, resume and pause
         // are ignored until a new open prepares playback, and no more progress ticks come.
         listener.onCompletion();
-        setmIsPrepared(false);
+        setPrepared(false);
         stopProgress();
     }
 
@@ -576,12 +576,12 @@ public class VideoPlayback extends SurfaceView implements MediaPlayer.OnErrorLis
     }
 
     @Override public void onPrepared(MediaPlayer mp) {
-        setmIsPrepared(true);
-        listener.play();
+        setPrepared(true);
+        listener.onPrepared();
     }
 
     @Override public void onVideoRenderingStarted(int startOffset, int veoOffset) {
-        listener.showProgress(startOffset, veoOffset);
+        listener.onRenderingStarted(startOffset, veoOffset);
         viewHandler.sendEmptyMessage(ViewHandler.MSG_BG_TRANSPARENT);
     }
 
@@ -610,7 +610,7 @@ public class VideoPlayback extends SurfaceView implements MediaPlayer.OnErrorLis
                 viewHandler.sendMessage(msg);
             }
         }
-        listener.setSize(width, height);
+        listener.onVideoSizeChanged(width, height);
     }
 
     @Override public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
@@ -628,9 +628,9 @@ public class VideoPlayback extends SurfaceView implements MediaPlayer.OnErrorLis
         // prepared.
         surface = holder.getSurface();
 
-        Logger.d(TAG, "surfaceCreated()-isPrepared() : " + isPrepared2());
+        Logger.d(TAG, "surfaceCreated()-isPrepared() : " + isPrepared());
 
-        if (isPrepared2()) {
+        if (isPrepared()) {
             Logger.d(TAG, "WORK_RUNTIME_SURFACE_RESET_LOG: surfaceCreated - [1] mAltiPlayer.setVideoSurface(mSurface).");
 
             player.setSurface(surface);

@@ -1,24 +1,24 @@
 package com.jalrolix.myclip_androidtv.utils.playback.controls;
 
 /**
- * What VideoPlayback tells its listener: play when the source is prepared, onStarted when playback
- * starts or resumes, pause when paused, seekTo with each progress tick's position, showProgress
- * when the first frame shows, setVolume with the buffered percentage, setSize with the video size,
- * then onError and onCompletion.
+ * What VideoPlayback tells its listener: onPrepared when the source is prepared, onStarted when
+ * playback starts or resumes, onPaused when paused, onProgress with each progress tick's position,
+ * onRenderingStarted when the first frame shows, onBufferingUpdate with the buffered percentage,
+ * onVideoSizeChanged with the video size, then onError and onCompletion.
  */
 public interface PlayerControls {
 
-    void play();
+    void onPrepared();
 
-    void seekTo(int pos);
+    void onProgress(int pos);
 
-    void showProgress(int pos, int duration);
+    void onRenderingStarted(int pos, int duration);
 
-    void pause();
+    void onPaused();
 
-    void setVolume(int value);
+    void onBufferingUpdate(int percent);
 
-    void setSize(int lastScreenWidth, int lastScreenHeight);
+    void onVideoSizeChanged(int lastScreenWidth, int lastScreenHeight);
 
     void onStarted();
 
