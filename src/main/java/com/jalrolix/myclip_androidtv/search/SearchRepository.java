@@ -34,7 +34,7 @@ public class SearchRepository {
      * Same flattening and cap as searchSuggestions, so changing one limit without the other makes
      * the two lists differ.
      */
-    public static Single<List<Content>> searchMovies(String tokenKey, String query) {
+    public static Single<List<Content>> searchContent(String tokenKey, String query) {
         return ApiClient.getInstance().getSearchService()
                 .searchContent(tokenKey, query)
                 .flatMap(res -> {

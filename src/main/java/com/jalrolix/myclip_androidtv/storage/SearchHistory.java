@@ -54,9 +54,9 @@ public class SearchHistory {
         instance.close();
     }
 
-    public static boolean isHistoryEmpty() {
-        // Starts true, so an empty result reports empty without the further check.
-        boolean empty = true;
+    public static boolean clearHistory() {
+        // Starts true, so an empty store counts as cleared without the further check.
+        boolean cleared = true;
 
         Realm realm =  Realm.getDefaultInstance();
         realm.beginTransaction();
@@ -64,11 +64,11 @@ public class SearchHistory {
         RealmResults<WatchHistory> watchHistories = realm.where(WatchHistory.class)
                 .findAll();
         if (!watchHistories.isEmpty()) {
-            empty = watchHistories.deleteAllFromRealm();
+            cleared = watchHistories.deleteAllFromRealm();
         }
 
         realm.commitTransaction();
         realm.close();
-        return empty;
+        return cleared;
     }
 }

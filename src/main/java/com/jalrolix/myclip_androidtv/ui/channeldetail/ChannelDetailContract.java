@@ -18,7 +18,7 @@ public interface ChannelDetailContract {
 
         void loadChannel(String channelId);
 
-        void loadChannelStats(String channelId, int followStatus);
+        void followChannel(String channelId, int followStatus);
 
         void showChannelList(List<Shelf> shelves);
 
@@ -40,7 +40,7 @@ public interface ChannelDetailContract {
     interface Model extends MvpContract.InteractorContract<Presenter> {
         void loadChannelInfo(String channelId);
 
-        void loadChannelStats(String channelId, int followStatus);
+        void followChannel(String channelId, int followStatus);
 
         void loadChannelContent(String channelId);
     }

@@ -98,7 +98,7 @@ public class ChannelDetailFragment extends BaseFragment<ChannelDetailContract.Pr
             return;
         }
         if (!channel.isFollowed()) {
-            getPresenter().loadChannelStats(channelId, 1);
+            getPresenter().followChannel(channelId, 1);
             return;
         }
         ConfirmDialog.create(getActivity())
@@ -106,7 +106,7 @@ public class ChannelDetailFragment extends BaseFragment<ChannelDetailContract.Pr
                 .withMessage(String.format(getString(R.string.unfollow_confirm_message), channel.getName()))
                 .withPositiveRes(R.string.text_agree)
                 .withNegativeRes(R.string.text_cancel)
-                .withPositiveListener(() -> getPresenter().loadChannelStats(channelId, 0))
+                .withPositiveListener(() -> getPresenter().followChannel(channelId, 0))
                 .show();
     }
 

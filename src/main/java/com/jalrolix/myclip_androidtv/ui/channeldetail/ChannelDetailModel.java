@@ -110,7 +110,7 @@ public class ChannelDetailModel extends BaseInteractor<ChannelDetailContract.Pre
     }
 
     @Override
-    public void loadChannelStats(String channelId, int followStatus) {
+    public void followChannel(String channelId, int followStatus) {
         // Sends followStatus for the channel and passes the returned isFollow and followCount to
         // showFollowResult.
         addDisposable(ContentRepository.followChannel(channelId, followStatus).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {

@@ -13,7 +13,7 @@ import java.util.List;
 public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.View, ChannelDetailContract.Model> implements ChannelDetailContract.Presenter {
 
     /**
-     * The two values are the follow state and follow count from loadChannelStats, passed on
+     * The two values are the follow state and follow count from followChannel, passed on
      * unchanged.
      */
     @Override
@@ -37,8 +37,8 @@ public class ChannelDetailPresenter extends BasePresenter<ChannelDetailContract.
     }
 
     @Override
-    public void loadChannelStats(String channelId, int followStatus) {
-        getInteractor().loadChannelStats(channelId, followStatus);
+    public void followChannel(String channelId, int followStatus) {
+        getInteractor().followChannel(channelId, followStatus);
     }
 
     @Override

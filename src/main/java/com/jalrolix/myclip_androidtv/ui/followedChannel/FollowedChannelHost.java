@@ -5,7 +5,7 @@ import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 import com.jalrolix.myclip_androidtv.model.Channel;
 
 /**
- * Host joining FollowedChannelFragment and FollowedChannelPresenter, forwarding loaded channels to
+ * Host joining FollowedChannelFragment and FollowedChannelInteractor, forwarding loaded channels to
  * the fragment.
  */
 public class FollowedChannelHost extends BasePresenter<FollowedChannelContract.FragmentView, FollowedChannelContract.Interactor> implements FollowedChannelContract.Presenter {
@@ -35,6 +35,6 @@ public class FollowedChannelHost extends BasePresenter<FollowedChannelContract.F
     }
 
     public FollowedChannelContract.Interactor newInteractor() {
-        return new FollowedChannelPresenter(this);
+        return new FollowedChannelInteractor(this);
     }
 }

@@ -13,9 +13,9 @@ import java.util.List;
 public interface SearchContract {
     /**
      * The screen receives keywords and titles from the UI and forwards results to its
-     * SearchResultsView.
+     * SearchView.
      */
-    interface SearchViewContract extends MvpContract.PresenterContract<SearchResultsView, SearchPresenter> {
+    interface SearchPresenter extends MvpContract.PresenterContract<SearchView, SearchInteractor> {
         void showTitle(String title);
         void showVideos(List<Content> channels);
         void showChannels(List<Content> channels);
@@ -26,14 +26,14 @@ public interface SearchContract {
 
     }
 
-    interface SearchPresenter extends MvpContract.InteractorContract<SearchViewContract> {
+    interface SearchInteractor extends MvpContract.InteractorContract<SearchPresenter> {
         void saveKeyword(String keyword);
         void loadPage(int page);
         void searchVideos(String keyword);
         void searchChannels(String keyword);
     }
 
-    interface SearchResultsView extends MvpContract.ViewContract<SearchViewContract> {
+    interface SearchView extends MvpContract.ViewContract<SearchPresenter> {
         void clearResults();
         void showSuggestions(List<WatchHistory> keywords);
         void appendVideos(List<Content> data);

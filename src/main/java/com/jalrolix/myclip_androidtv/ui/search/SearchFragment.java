@@ -52,8 +52,8 @@ import java.util.concurrent.TimeUnit;
  * between the buttons, suggestions and results.
  */
 @SuppressLint("CheckResult")
-public class SearchFragment extends BaseFragment<SearchContract.SearchViewContract> implements
-        SearchContract.SearchResultsView {
+public class SearchFragment extends BaseFragment<SearchContract.SearchPresenter> implements
+        SearchContract.SearchView {
 
     /**
      * onActivityResult matches this code to recognise the voice search result.

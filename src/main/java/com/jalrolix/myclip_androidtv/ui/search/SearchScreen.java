@@ -11,8 +11,8 @@ import java.util.List;
  * Screen-level search view. It routes keywords and titles to the presenter and forwards results to
  * the fragment.
  */
-public class SearchScreen extends BasePresenter<SearchContract.SearchResultsView, SearchContract.SearchPresenter>
-        implements SearchContract.SearchViewContract {
+public class SearchScreen extends BasePresenter<SearchContract.SearchView, SearchContract.SearchInteractor>
+        implements SearchContract.SearchPresenter {
 
     // Set while a channel search runs; new searches are ignored until it ends or fails.
     private boolean searching = false;
@@ -91,11 +91,11 @@ public class SearchScreen extends BasePresenter<SearchContract.SearchResultsView
         return buildInteractor();
     }
 
-    public SearchContract.SearchResultsView buildView() {
+    public SearchContract.SearchView buildView() {
         return new SearchFragment();
     }
 
-    public SearchContract.SearchPresenter buildInteractor() {
-        return new SearchPresenterImpl(this);
+    public SearchContract.SearchInteractor buildInteractor() {
+        return new SearchInteractorImpl(this);
     }
 }

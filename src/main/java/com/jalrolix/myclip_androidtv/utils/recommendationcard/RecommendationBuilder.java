@@ -51,7 +51,7 @@ public class RecommendationBuilder {
      * RecommendationBackgroundContentProvider later serves the file for it. An IOException is only
      * logged, and the notification is still built.
      */
-    public Notification build2() {
+    public Notification build() {
         Bundle extras = new Bundle();
         File tmpFile = cacheImageFile(context, position);
         if (backgroundImage != null) {
@@ -104,12 +104,12 @@ public class RecommendationBuilder {
         return this;
     }
 
-    public RecommendationBuilder setContentIntent2(PendingIntent intent) {
+    public RecommendationBuilder setContentIntent(PendingIntent intent) {
         this.contentIntent = intent;
         return this;
     }
 
-    public RecommendationBuilder setLargeIcon2(Bitmap icon) {
+    public RecommendationBuilder setLargeIcon(Bitmap icon) {
         this.largeIcon = icon;
         return this;
     }
@@ -122,7 +122,7 @@ public class RecommendationBuilder {
         return this;
     }
 
-    public RecommendationBuilder setPriority2(int priority) {
+    public RecommendationBuilder setPriority(int priority) {
         this.priority = priority;
         return this;
     }
@@ -137,7 +137,7 @@ public class RecommendationBuilder {
         return this;
     }
 
-    public RecommendationBuilder setSmallIcon2(int icon) {
+    public RecommendationBuilder setSmallIcon(int icon) {
         this.smallIcon = icon;
         return this;
     }
@@ -145,7 +145,7 @@ public class RecommendationBuilder {
     /**
      * A null or empty group is ignored and leaves the earlier value, which is null unless set.
      */
-    public RecommendationBuilder setGroup2(String group) {
+    public RecommendationBuilder setGroup(String group) {
         if (!TextUtils.isEmpty(group)) {
             this.group = group;
         }
@@ -153,7 +153,7 @@ public class RecommendationBuilder {
     }
 
     /**
-     * Shared by build2 and openFile so that both use the same name. For example, position 4 maps
+     * Shared by build and openFile so that both use the same name. For example, position 4 maps
      * to tmp4.png in the cache directory.
      */
     private static File cacheImageFile(Context context, int position) {

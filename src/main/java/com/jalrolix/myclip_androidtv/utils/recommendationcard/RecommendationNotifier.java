@@ -72,16 +72,16 @@ public class RecommendationNotifier {
                     .setPosition(id)
                     .setTitle(contentEntity.getName())
                     .setText(contentEntity.getFullUserName() + " \u2022 " + contentEntity.getPublishedTime())
-                    .setSmallIcon2(R.mipmap.ic_notification)
-                    .setPriority2(priority)
-                    .setContentIntent2(pendingIntent);
+                    .setSmallIcon(R.mipmap.ic_notification)
+                    .setPriority(priority)
+                    .setContentIntent(pendingIntent);
 
             // The same cover image is loaded twice: once at 1280x720 for the large icon and
             // once at 1920x1080 for the background. An empty value means neither is loaded, and no
             // background file is written.
             if(!TextUtils.isEmpty(contentEntity.getCoverImage())) {
                 largeIcon = ImageLoader.loadBitmap(context, contentEntity.getCoverImage(), IMAGE_SMALL_WIDTH, IMAGE_SMALL_HEIGHT);
-                builder.setLargeIcon2(largeIcon);
+                builder.setLargeIcon(largeIcon);
             }
 
             if(!TextUtils.isEmpty(contentEntity.getCoverImage())) {
@@ -89,7 +89,7 @@ public class RecommendationNotifier {
                 builder.setBackgroundImage(backgroundImage);
             }
 
-            Notification notification = builder.build2();
+            Notification notification = builder.build();
             notificationManager.notify(id, notification);
         };
 

@@ -9,15 +9,15 @@ import java.util.List;
  * Contract for the search results screen. The presenter and screen add no methods of their own.
  */
 public interface ResultsContract {
-    interface ResultsViewContract extends MvpContract.PresenterContract<ResultsFragmentView, ResultsPresenter> {
+    interface ResultsPresenter extends MvpContract.PresenterContract<ResultsView, ResultsInteractor> {
 
     }
 
-    interface ResultsPresenter extends MvpContract.InteractorContract<ResultsViewContract> {
+    interface ResultsInteractor extends MvpContract.InteractorContract<ResultsPresenter> {
 
     }
 
-    interface ResultsFragmentView extends MvpContract.ViewContract<ResultsViewContract> {
+    interface ResultsView extends MvpContract.ViewContract<ResultsPresenter> {
         /**
          * showResults replaces the rows with one row of data; clearResults empties them.
          */

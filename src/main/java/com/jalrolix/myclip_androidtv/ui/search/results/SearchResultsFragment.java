@@ -22,8 +22,8 @@ import java.util.List;
  * Shows search results as a single horizontal row. Clicking an item opens a channel or plays a
  * video.
  */
-public class SearchResultsFragment extends BaseRowsFragment<ResultsContract.ResultsViewContract>
-        implements ResultsContract.ResultsFragmentView {
+public class SearchResultsFragment extends BaseRowsFragment<ResultsContract.ResultsPresenter>
+        implements ResultsContract.ResultsView {
 
 
     private ArrayObjectAdapter resultsAdapter;

@@ -4,11 +4,11 @@ import com.jalrolix.myclip_androidtv.mvp.BasePresenter;
 import com.jalrolix.myclip_androidtv.mvp.MvpContract;
 
 /**
- * Pairs SearchResultsFragment with SearchResultsPresenterImpl. Each create call builds a new
+ * Pairs SearchResultsFragment with SearchResultsInteractorImpl. Each create call builds a new
  * instance.
  */
-public class SearchResultsScreen extends BasePresenter<ResultsContract.ResultsFragmentView, ResultsContract.ResultsPresenter>
-        implements ResultsContract.ResultsViewContract {
+public class SearchResultsScreen extends BasePresenter<ResultsContract.ResultsView, ResultsContract.ResultsInteractor>
+        implements ResultsContract.ResultsPresenter {
 
     @Override
     public MvpContract.ViewContract createView() {
@@ -20,11 +20,11 @@ public class SearchResultsScreen extends BasePresenter<ResultsContract.ResultsFr
         return buildInteractor();
     }
 
-    public ResultsContract.ResultsFragmentView buildView() {
+    public ResultsContract.ResultsView buildView() {
         return new SearchResultsFragment();
     }
 
-    public ResultsContract.ResultsPresenter buildInteractor() {
-        return new SearchResultsPresenterImpl(this);
+    public ResultsContract.ResultsInteractor buildInteractor() {
+        return new SearchResultsInteractorImpl(this);
     }
 }

@@ -14,7 +14,7 @@ public class ClearSearchHistoryInteractor extends BaseInteractor<ClearSearchHist
 	public void removeSearchHistory() {
 		// Success is shown only when SearchHistory reports empty. Any remaining entry yields the
 		// fail message.
-		if (SearchHistory.isHistoryEmpty()) {
+		if (SearchHistory.clearHistory()) {
 			getPresenter().showMessage(R.string.remove_search_history_success);
 		} else {
 			getPresenter().showMessage(R.string.remove_search_history_fail);

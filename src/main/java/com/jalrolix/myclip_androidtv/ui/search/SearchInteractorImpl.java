@@ -15,11 +15,11 @@ import java.util.List;
  * Presenter for the search screen. Suggestions come from local history; searches run on the io
  * scheduler and results come back on the main thread.
  */
-public class SearchPresenterImpl extends BaseInteractor<SearchContract.SearchViewContract>
-        implements SearchContract.SearchPresenter {
+public class SearchInteractorImpl extends BaseInteractor<SearchContract.SearchPresenter>
+        implements SearchContract.SearchInteractor {
 
 
-    public SearchPresenterImpl(SearchContract.SearchViewContract view) {
+    public SearchInteractorImpl(SearchContract.SearchPresenter view) {
         super(view);
     }
 
@@ -27,7 +27,7 @@ public class SearchPresenterImpl extends BaseInteractor<SearchContract.SearchVie
     public void loadPage(int page) {
         // Read synchronously on the calling thread, then handed straight to the view.
         List<WatchHistory> keywords = SearchHistory.getRecentKeywords(page);
-        SearchContract.SearchViewContract v = getPresenter();
+        SearchContract.SearchPresenter v = getPresenter();
         v.showSuggestions(keywords);
     }
 
@@ -59,7 +59,7 @@ public class SearchPresenterImpl extends BaseInteractor<SearchContract.SearchVie
         // request must end in one of them.
         String token = AuthManager.getInstance().getAuthorizationHeader();
         addDisposable(
-                SearchRepository.searchMovies(token,keyword)
+                SearchRepository.searchContent(token,keyword)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(

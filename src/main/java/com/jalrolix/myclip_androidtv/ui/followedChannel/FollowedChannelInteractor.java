@@ -16,10 +16,10 @@ import io.reactivex.schedulers.Schedulers;
  * The subscription is kept through addDisposable rather than the returned value.
  */
 @SuppressLint("CheckResult")
-public class FollowedChannelPresenter extends BaseInteractor<FollowedChannelContract.Presenter> implements FollowedChannelContract.Interactor {
+public class FollowedChannelInteractor extends BaseInteractor<FollowedChannelContract.Presenter> implements FollowedChannelContract.Interactor {
 
 
-    public FollowedChannelPresenter(FollowedChannelContract.Presenter view) {
+    public FollowedChannelInteractor(FollowedChannelContract.Presenter view) {
         super(view);
     }
 
