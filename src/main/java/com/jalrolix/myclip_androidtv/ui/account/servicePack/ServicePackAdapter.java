@@ -33,7 +33,7 @@ public class ServicePackAdapter extends ItemListAdapter {
     }
 
     public interface ItemClickListener {
-        void onItemClick(PriceOption servicePack);
+        void onItemClick(PriceOption packageV2);
     }
 
     public ServicePackAdapter(Context context) {
@@ -100,18 +100,18 @@ public class ServicePackAdapter extends ItemListAdapter {
          * one would leak the previous card's layout into this one.
          */
         @Override
-        public void bind(PriceOption servicePack, int position) {
-            tvName.setText(servicePack.getName());
+        public void bind(PriceOption packages, int position) {
+            tvName.setText(packages.getName());
 
             // An option that is none of day, week or month keeps the background and renew text
             // left by whatever item this holder showed last.
-            if (servicePack.isDay()) {
+            if (packages.isDay()) {
                 tvName.setBackgroundResource(R.drawable.bg_service_pack_day);
                 tvRenewService.setText(ServicePackAdapter.this.getContext().getString(R.string.service_renew_day));
-            } else if (servicePack.isWeek()) {
+            } else if (packages.isWeek()) {
                 tvName.setBackgroundResource(R.drawable.bg_service_pack_week);
                 tvRenewService.setText(ServicePackAdapter.this.getContext().getString(R.string.service_renew_week));
-            } else if (servicePack.isMonth()) {
+            } else if (packages.isMonth()) {
                 tvName.setBackgroundResource(R.drawable.bg_service_pack_month);
                 tvRenewService.setText(ServicePackAdapter.this.getContext().getString(R.string.service_renew_month));
             }
@@ -125,7 +125,7 @@ public class ServicePackAdapter extends ItemListAdapter {
             // Registered cards show llRegistered, so the price block moves up and shrinks to make
             // room. For example, price drops to 0.8 scale and its top margin to _2sdp instead of
             // _5sdp.
-            if(servicePack.isRegistered()){
+            if(packages.isRegistered()){
                 llRegistered.setVisibility(View.VISIBLE);
                 btnRegister.setText(ServicePackAdapter.this.getContext().getString(R.string.cancel_package));
                 descParams.topMargin = ServicePackAdapter.this.getContext().getResources().getDimensionPixelSize(R.dimen._8sdp);
@@ -155,12 +155,12 @@ public class ServicePackAdapter extends ItemListAdapter {
             tvDescription.setLayoutParams(descParams);
             tvPrice.setLayoutParams(priceParams);
             tvPriceTitle.setLayoutParams(priceTitleParams);
-            tvPrice.setText(servicePack.buildPriceText(ServicePackAdapter.this.getContext()));
+            tvPrice.setText(packages.buildPriceText(ServicePackAdapter.this.getContext()));
 
             // The listener is read when the card is clicked, not when it is bound, so setting it
             // later still works. A null listener makes clicks do nothing.
             itemView.setOnClickListener(v -> {
-                if(itemClickListener != null) itemClickListener.onItemClick(servicePack);
+                if(itemClickListener != null) itemClickListener.onItemClick(packages);
             });
         }
     }

@@ -11,9 +11,9 @@ import java.util.List;
  */
 public interface ServicePackContract {
     interface ModelContract extends MvpContract.InteractorContract<PresenterContract> {
-        void registerPackage(PriceOption servicePack);
+        void registerPackage(PriceOption packages);
 
-        void cancelPackage(PriceOption servicePack);
+        void cancelPackage(PriceOption packages);
 
         void fetchPackages();
     }
@@ -22,15 +22,15 @@ public interface ServicePackContract {
         /**
          * Model results come back here and are passed on to the matching ViewContract method.
          */
-        void onPackagesLoaded(List<PriceOption> servicePack);
+        void onPackagesLoaded(List<PriceOption> packages);
 
         void onMessage(String message);
 
-        void registerPackage(PriceOption servicePack);
+        void registerPackage(PriceOption packages);
 
         void onUpdatedMessage(String message);
 
-        void cancelPackage(PriceOption servicePack);
+        void cancelPackage(PriceOption packages);
 
         void loadData();
     }

@@ -57,17 +57,17 @@ public class ServicePackFragment extends BaseFragment<ServicePackContract.Presen
 
         // Title, button and action all follow isRegistered. The action rechecks the flag when the
         // positive button is pressed, so it matches the option's state at confirm time.
-        adapter.setItemClickListener(servicePack -> {
+        adapter.setItemClickListener(packages -> {
             ConfirmDialog.create(activity)
-                    .withTitle(String.format(getString(servicePack.isRegistered() ? R.string.cancel_service_pack : R.string.buy_service_pack), servicePack.getName()))
-                    .withMessage(servicePack.getPriceLabel())
-                    .withPositiveRes(servicePack.isRegistered() ? R.string.cancel_package_button : R.string.register)
+                    .withTitle(String.format(getString(packages.isRegistered() ? R.string.cancel_service_pack : R.string.buy_service_pack), packages.getName()))
+                    .withMessage(packages.getPriceLabel())
+                    .withPositiveRes(packages.isRegistered() ? R.string.cancel_package_button : R.string.register)
                     .withNegativeRes(R.string.cancel)
                     .withPositiveListener(() -> {
-                        if(servicePack.isRegistered()){
-                            getPresenter().cancelPackage(servicePack);
+                        if(packages.isRegistered()){
+                            getPresenter().cancelPackage(packages);
                         } else {
-                            getPresenter().registerPackage(servicePack);
+                            getPresenter().registerPackage(packages);
                         }
                     })
                     .show();

@@ -22,10 +22,10 @@ public class ServicePackModel extends BaseInteractor<ServicePackContract.Present
     }
 
     @Override
-    public void registerPackage(PriceOption servicePack) {
+    public void registerPackage(PriceOption packages) {
         addDisposable(PackageRepository.registerPackage(
                 AuthManager.getInstance().getAuthorizationHeader(),
-                servicePack.getId())
+                packages.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -46,7 +46,7 @@ public class ServicePackModel extends BaseInteractor<ServicePackContract.Present
                                         getPresenter().onMessage(response.getMessage());
                                         // The name is passed for both of the first two tracking
                                         // arguments.
-                                        TrackingManager.getInstance().trackGoiCuocRegister(servicePack.getName(), servicePack.getName(), servicePack.getPrice());
+                                        TrackingManager.getInstance().trackGoiCuocRegister(packages.getName(), packages.getName(), packages.getPrice());
                                     }else getPresenter().showError(code, message);
                                 }
                             });
@@ -56,8 +56,8 @@ public class ServicePackModel extends BaseInteractor<ServicePackContract.Present
     }
 
     @Override
-    public void cancelPackage(PriceOption servicePack) {
-        addDisposable(PackageRepository.unregisterPackage(AuthManager.getInstance().getAuthorizationHeader(), servicePack.getId())
+    public void cancelPackage(PriceOption packages) {
+        addDisposable(PackageRepository.unregisterPackage(AuthManager.getInstance().getAuthorizationHeader(), packages.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -68,7 +68,7 @@ public class ServicePackModel extends BaseInteractor<ServicePackContract.Present
                                     // The flag is cleared before onUpdatedMessage, so the redraw
                                     // the view starts from that call shows this card as
                                     // unregistered.
-                                    servicePack.setRegistered(false);
+                                    packages.setRegistered(false);
                                     getPresenter().onUpdatedMessage(response.getMessage());
                                 }
 
@@ -91,7 +91,7 @@ public class ServicePackModel extends BaseInteractor<ServicePackContract.Present
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                servicePacks -> getPresenter().onPackagesLoaded(servicePacks),
+                                listPackagesV2Resp -> getPresenter().onPackagesLoaded(listPackagesV2Resp),
                                 this::handleError
                         )
         );

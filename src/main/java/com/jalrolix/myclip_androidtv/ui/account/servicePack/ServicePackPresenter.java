@@ -8,8 +8,8 @@ import java.util.List;
 public class ServicePackPresenter extends BasePresenter<ServicePackContract.ViewContract, ServicePackContract.ModelContract>
         implements ServicePackContract.PresenterContract {
     @Override
-    public void registerPackage(PriceOption servicePack) {
-        getInteractor().registerPackage(servicePack);
+    public void registerPackage(PriceOption packages) {
+        getInteractor().registerPackage(packages);
     }
 
     @Override
@@ -24,8 +24,8 @@ public class ServicePackPresenter extends BasePresenter<ServicePackContract.View
     }
 
     @Override
-    public void cancelPackage(PriceOption servicePack) {
-        getInteractor().cancelPackage(servicePack);
+    public void cancelPackage(PriceOption packages) {
+        getInteractor().cancelPackage(packages);
     }
 
     @Override
